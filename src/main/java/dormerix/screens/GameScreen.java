@@ -1,0 +1,362 @@
+package dormerix.screens;
+
+import dormerix.core.Engine;
+import dormerix.core.TextRenderer;
+import dormerix.gameplay.Game;
+import dormerix.gameplay.GameRenderer;
+import dormerix.gameplay.Wallet;
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Renderer;
+import dormerix.system.OptionsScreen;
+import dormerix.system.Sizes;
+import dormerix.ui.Button;
+import dormerix.ui.PlayerData;
+import dormerix.ui.Screen;
+
+import java.util.Vector;
+
+public final class GameScreen extends Screen
+{
+    // ========== static fields ==========
+    // Combo / animation
+    private static Image2 comboImages[] = null;          // 6 images
+    private static Image2 multiplierImages[][] = null;  // 4x4 = 16 images
+
+    // ========== instance fields ==========
+    // HUD
+    private Image2 acIcon = null;               // "ac.png"
+
+    private Image2 upArrowImages[] = null;
+    private Vector startText = null;
+
+    // ========== methods ==========
+
+    public final void paintHud()
+    {
+        // Top-left status text
+        TextRenderer.drawText(Engine.font.localize(PlayerData.statusKey), 1, 1, 20, 0);
+        Renderer.drawImage(acIcon, 1, 1 + Engine.font.height(), 20);
+        TextRenderer.drawText(Engine.font.localize("" + Wallet.gems), 1 + acIcon.width(), 1 + Engine.font.height() + acIcon.height() / 2, 6, 0);
+        if (PlayerData.arrowLevel == 3)
+            Renderer.drawImage(upArrowImages[1], Engine.screenWidth - 1, 1, 24);
+        else
+            Renderer.drawImage(upArrowImages[0], Engine.screenWidth - 1, 1, 24);
+        if (PlayerData.arrowLevel >= 2)
+            Renderer.drawImage(upArrowImages[1], Engine.screenWidth - 1 - upArrowImages[0].width(), 1, 24);
+        else
+            Renderer.drawImage(upArrowImages[0], Engine.screenWidth - 1 - upArrowImages[0].width(), 1, 24);
+        if (PlayerData.arrowLevel > 0)
+            Renderer.drawImage(upArrowImages[1], Engine.screenWidth - 1 - 2 * upArrowImages[0].width(), 1, 24);
+        else
+            Renderer.drawImage(upArrowImages[0], Engine.screenWidth - 1 - 2 * upArrowImages[0].width(), 1, 24);
+        if (Game.distance > 0)
+        {
+            int comboIdx;
+            if (Game.distance / 50 < 3)
+                comboIdx = (Game.distance / 50) % 3;
+            else
+                comboIdx = 3 + ((Game.distance - 150) / 50) % 3;
+            Renderer.drawImage(GameRenderer.comboSprites[comboIdx], Engine.screenWidth, upArrowImages[0].height(), 24);
+            int idx = Game.distance / 50;
+            if (idx > 5)
+                idx = 5;
+            int animIdx = Game.animationFrames[idx];
+            Renderer.drawImage(multiplierImages[PlayerData.multiplierLevel - 2][animIdx], Engine.screenWidth, upArrowImages[0].height() + 40 * GameRenderer.comboSprites[animIdx].height() / 100, 24);
+        }
+        if (Game.ready || Game.paused || Game.ground.progress > 100)
+            TextRenderer.drawLines(startText, Engine.screenWidth / 2, Engine.screenHeight / 2, 3, 0);
+    }
+
+    public final void onEnter()
+    {
+    }
+
+    public final void openPauseMenu()
+    {
+        Screen.show(new PauseScreen());
+        Screen.current().attach(this);
+        finished = true;
+    }
+
+    public final boolean onBackPressed()
+    {
+        Screen.show(new PauseScreen());
+        Screen.current().attach(this);
+        finished = true;
+        return true;
+    }
+
+    // Game controls
+    public final boolean updateBoost()
+    {
+        if (Game.active && Game.ready)
+            Game.ground.increase(1.5F);
+        if (Game.active && Game.paused)
+            Game.paused = false;
+        if (Game.active && Game.ground.progress > 100)
+            Game.ground.progress = 100;
+        return true;
+    }
+
+    public final boolean steerLeft()
+    {
+        Game.shotCount = -1;
+        return true;
+    }
+
+    public final boolean steerRight()
+    {
+        Game.shotCount = 1;
+        return true;
+    }
+
+    public final boolean stopSteer()
+    {
+        Game.shotCount = 0;
+        return true;
+    }
+
+    public final boolean stopSteerAlt()
+    {
+        Game.shotCount = 0;
+        return true;
+    }
+
+    public final boolean resetSteer()
+    {
+        Game.shotCount = 0;
+        return true;
+    }
+
+    public final boolean useBoostSmall()
+    {
+        Game.shotCount = 0;
+        if (Wallet.gems >= 20)
+        {
+            Game.onTouch(1, 20000);
+            Wallet.gems -= 20;
+            if (Wallet.gems < 0)
+                Wallet.gems = 0;
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean useBoostLarge()
+    {
+        Game.shotCount = 0;
+        if (Wallet.gems >= 30)
+        {
+            Game.onTouch(2, 20000);
+            Wallet.gems -= 30;
+            if (Wallet.gems < 0)
+                Wallet.gems = 0;
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean clearSteer()
+    {
+        Game.shotCount = 0;
+        return true;
+    }
+
+    public final boolean onKeyDown(int key)
+    {
+        Game.shotCount = 0;
+        System.out.println("onKeyDownAction: " + key);
+        if (key == 49)
+        {
+            Game.onTouch(2, 7000);
+            Wallet.gems -= 30;
+            if (Wallet.gems < 0)
+                Wallet.gems = 0;
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onKey(int key, boolean released)
+    {
+        if (!super.onKey(key, released))
+        {
+            if (!released)
+            {
+                resetInput();
+                if (key == 15)
+                {
+                    Game.shotCount = 0;
+                    return true;
+                }
+                if (key == 16)
+                {
+                    Game.shotCount = 0;
+                    return true;
+                }
+                if (key == 10)
+                {
+                    Game.onTouch(1, 20000);
+                    Wallet.gems -= 20;
+                    if (Wallet.gems < 0)
+                        Wallet.gems = 0;
+                    return true;
+                }
+                if (key == 11)
+                {
+                    Game.onTouch(2, 7000);
+                    Wallet.gems -= 30;
+                    if (Wallet.gems < 0)
+                        Wallet.gems = 0;
+                    return true;
+                }
+            }
+            return false;
+        }
+        else
+        {
+            if (key == 15)
+                Game.shotCount = -1;
+            if (key == 16)
+                Game.shotCount = 1;
+            return true;
+        }
+    }
+
+    /**
+     * updateButtons — enables or disables the boost and arrow buttons.
+     */
+    public final void updateButtons(float dt)
+    {
+        if (Game.ready)
+        {
+            findButton(10).setEnabled(false);
+            findButton(11).setEnabled(false);
+            if (Engine.touchEnabled)
+            {
+                findButton(15).setEnabled(false);
+                findButton(16).setEnabled(false);
+                return;
+            }
+        }
+        else
+        {
+            if (Engine.touchEnabled)
+            {
+                findButton(15).setEnabled(true);
+                findButton(16).setEnabled(true);
+            }
+            if (Wallet.gems >= 20)
+            {
+                if (Game.touchX < 0)
+                    findButton(10).setEnabled(true);
+                else
+                    findButton(10).setEnabled(false);
+            }
+            else
+            {
+                findButton(10).setEnabled(false);
+            }
+            if (Wallet.gems >= 30)
+            {
+                if (Game.touchX < 0)
+                    findButton(11).setEnabled(true);
+                else
+                    findButton(11).setEnabled(false);
+            }
+            else
+            {
+                findButton(11).setEnabled(false);
+            }
+        }
+    }
+
+    public GameScreen()
+    {
+        animated = false;
+        comboImages = new Image2[6];
+        comboImages[0] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_1.png");
+        comboImages[1] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_2.png");
+        comboImages[2] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_3.png");
+        comboImages[3] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_4.png");
+        comboImages[4] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_5.png");
+        comboImages[5] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_6.png");
+        multiplierImages = new Image2[4][4];
+        multiplierImages[0][0] = ImageLoader.loadSprite("/menu/combo/x2/a_2_1.png");
+        multiplierImages[0][1] = ImageLoader.loadSprite("/menu/combo/x2/a_2_2.png");
+        multiplierImages[0][2] = ImageLoader.loadSprite("/menu/combo/x2/a_2_3.png");
+        multiplierImages[0][3] = ImageLoader.loadSprite("/menu/combo/x2/a_2_4.png");
+        multiplierImages[1][0] = ImageLoader.loadSprite("/menu/combo/x3/a_3_1.png");
+        multiplierImages[1][1] = ImageLoader.loadSprite("/menu/combo/x3/a_3_2.png");
+        multiplierImages[1][2] = ImageLoader.loadSprite("/menu/combo/x3/a_3_3.png");
+        multiplierImages[1][3] = ImageLoader.loadSprite("/menu/combo/x3/a_3_4.png");
+        multiplierImages[2][0] = ImageLoader.loadSprite("/menu/combo/x4/a_4_1.png");
+        multiplierImages[2][1] = ImageLoader.loadSprite("/menu/combo/x4/a_4_2.png");
+        multiplierImages[2][2] = ImageLoader.loadSprite("/menu/combo/x4/a_4_3.png");
+        multiplierImages[2][3] = ImageLoader.loadSprite("/menu/combo/x4/a_4_4.png");
+        multiplierImages[3][0] = ImageLoader.loadSprite("/menu/combo/x5/a_5_1.png");
+        multiplierImages[3][1] = ImageLoader.loadSprite("/menu/combo/x5/a_5_2.png");
+        multiplierImages[3][2] = ImageLoader.loadSprite("/menu/combo/x5/a_5_3.png");
+        multiplierImages[3][3] = ImageLoader.loadSprite("/menu/combo/x5/a_5_4.png");
+        acIcon = ImageLoader.loadImage("/menu/ac.png");
+        upArrowImages = new Image2[2];
+        Image2 up_usedupArrow = ImageLoader.loadImage("/menu/up_empty.png");
+        Image2 up_fullArrow = ImageLoader.loadImage("/menu/up_full.png");
+        upArrowImages[0] = up_usedupArrow;
+        upArrowImages[1] = up_fullArrow;
+
+        Image2 ai_button = ImageLoader.loadImage("/menu/ai_button.png");
+        Image2 ai_button_s = ImageLoader.loadImage("/menu/ai_button_s.png");
+        Image2 ai_button_n = ImageLoader.loadImage("/menu/ai_button_n.png");
+        int ai_button_x = Engine.screenWidth / 2 - (5 * ai_button.width()) / 4;
+        int ai_button_y = Engine.screenHeight - ai_button.height();
+        Button button = new Button(ai_button_x, ai_button_y, ai_button, ai_button_s, ai_button_n, 10);
+        button.setListener(this);
+        addButton(button);
+
+        Image2 wof_button = ImageLoader.loadImage("/menu/wof_button.png");
+        Image2 wof_button_s = ImageLoader.loadImage("/menu/wof_button_s.png");
+        Image2 wof_button_n = ImageLoader.loadImage("/menu/wof_button_n.png");
+        int wof_button_x = Engine.screenWidth / 2 + (1 * wof_button.width()) / 4;
+        int wof_button_y = Engine.screenHeight - wof_button.height();
+        Button button2 = new Button(wof_button_x, wof_button_y, wof_button, wof_button_s, wof_button_n, 11);
+        button2.setListener(this);
+        addButton(button2);
+
+        if (Engine.touchEnabled)
+        {
+            Image2 left_arrow = ImageLoader.loadImage("/menu/arrow_l.png");
+            Image2 left_arrow_s = ImageLoader.loadImage("/menu/arrow_l_s.png");
+            Image2 left_arrow_n = ImageLoader.loadImage("/menu/arrow_l.png");
+            int left_button_x = -left_arrow.width() / 4;
+            int left_button_y = Engine.screenHeight / 2 - left_arrow.height() / 2;
+            button = new Button(left_button_x, left_button_y, left_arrow, left_arrow_s, left_arrow_n, 15);
+            button.setListener(this);
+            addButton(button);
+
+            // wof_button now holds the right arrow; its width also sizes the start text below
+            wof_button = ImageLoader.loadImage("/menu/arrow_r.png");
+            Image2 right_arrow_s = ImageLoader.loadImage("/menu/arrow_r_s.png");
+            Image2 right_arrow_n = ImageLoader.loadImage("/menu/arrow_r.png");
+            int right_button_x = Engine.screenWidth - (3 * wof_button.width()) / 4;
+            int right_button_y = Engine.screenHeight / 2 - wof_button.height() / 2;
+            button2 = new Button(right_button_x, right_button_y, wof_button, right_arrow_s, right_arrow_n, 16);
+            button2.setListener(this);
+            addButton(button2);
+        }
+        String startTextStr;
+        if (Engine.touchEnabled)
+        {
+            startTextStr = Engine.texts.lookup(OptionsScreen.textBundle, "TID_START_TAP");
+            startText = TextRenderer.wrapText(startTextStr, "", Engine.screenWidth - (wof_button.width() << 1));
+        }
+        else
+        {
+            startTextStr = Engine.texts.lookup(OptionsScreen.textBundle, "TID_START_PRESS_N");
+            startText = TextRenderer.wrapText(startTextStr, "", (9 * Engine.screenWidth) / 10);
+        }
+        super.setSoftKeys(null, null, Sizes.buttonSize, Sizes.buttonSize);
+    }
+
+}

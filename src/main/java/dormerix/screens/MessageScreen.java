@@ -1,0 +1,61 @@
+package dormerix.screens;
+
+import dormerix.engine.Engine;
+import dormerix.engine.TextRenderer;
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Renderer;
+import dormerix.system.Sizes;
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+
+public class MessageScreen extends BaseScreen {
+    private Vector lines= new Vector();
+    private Image2 icon;
+    private Image2[] frames;
+    private int frameIndex=0;
+    
+	public MessageScreen(final String title, final String message, final int time, final String textureName, final int frameCount) {
+    	transparent=false;
+        focusable=false;
+    	areaWidth=Engine.width;
+    	areaHeight=Engine.height; 
+        lines=TextRenderer.wrap(message, "+", areaWidth, 0);
+        setBounds(Sizes.padLeft, Sizes.padRight, Sizes.padTop, Sizes.padBottom);
+        frames= new Image2[frameCount];
+        String fileName;
+        boolean ok=true;
+        try{
+            for(int i=0;i<frameCount;++i){
+                fileName=textureName+i+".png";
+                frames[i]=ImageLoader.load(fileName);
+            }
+        }
+    	catch (Exception e) {
+		}
+        for(int i=0;i<frameCount;++i) if(frames[i]==null){ok=false;break;}
+        if(!ok){
+            frames = new Image2[1];
+            frames[0]=ImageLoader.load(textureName+"0.png");
+        }
+	}
+    
+    public final void layout() {
+    }
+        
+    public void paint() {
+        if(frames!=null) icon=frames[0];
+        int lineHeight= Engine.font.getHeight();
+        int top=(areaHeight-lineHeight*lines.size()-(icon!=null?icon.getHeight():0))/2;
+        int y=0;
+        for(int i=0;i<lines.size();++i){
+        	y=i*lineHeight+top;
+            TextRenderer.drawString((String)lines.elementAt(i), areaWidth>>1, y, Graphics.HCENTER|Graphics.TOP, 0);
+        }
+        if(icon!=null) Renderer.drawImage(icon, areaWidth>>1, y+lineHeight, Graphics.HCENTER|Graphics.TOP);
+    }
+
+    public final void paintBackground() {
+        needsLayout = false;
+    }
+}
