@@ -1,8 +1,8 @@
 package dormerix.gameplay;
 
-import dormerix.app.Engine;
+import dormerix.core.Engine;
 import dormerix.core.PlayerData;
-import dormerix.core.Screen;
+import dormerix.ui.Screen;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Renderer;
 import dormerix.screens.ResultsScreen;
@@ -70,12 +70,12 @@ public final class Game {
 
     public static void reset() {
         PlayerData.score = 0;
-        PlayerData.level = 0;
-        PlayerData.scoreText = "0";
+        PlayerData.maxHeight = 0;
+        PlayerData.maxHeightText = "0";
         PlayerData.lives = 3;
         PlayerData.combo = 0;
         PlayerData.coins = 0;
-        Wallet.balance = 0;
+        Wallet.gems = 0;
         paused = false;
         totalPoints = 0;
         bonusPending = false;
@@ -151,12 +151,12 @@ public final class Game {
             bonusTimer -= points;
             if (bonusTimer <= 0) {
                 bonusTimer = 0;
-                Screen.setScreen((Screen) null);
-                Screen.setOverlay(null);
+                Screen.show((Screen) null);
+                Screen.show(null);
                 
                 if (bonusState < 0) {
-                    Wallet.show(PlayerData.level, Engine.texts.localize(new StringBuffer().append("").append(PlayerData.coins).toString()));
-                    Screen.setScreen(new ResultsScreen());
+                    Wallet.show(PlayerData.maxHeight, PlayerData.coins);
+                    Screen.show(new ResultsScreen());
                 }
             }
         }
@@ -172,7 +172,7 @@ public final class Game {
 
     public static void render() {
         frameDelta = 0f;
-        if (active && ground.onGround) {
+        if (active && ground.jumping) {
             float minScrollY = ground.y - 300f;
             if (scrollY > minScrollY) scrollY = minScrollY;
         }

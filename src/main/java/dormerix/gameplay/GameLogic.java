@@ -1,6 +1,6 @@
 package dormerix.gameplay;
 
-import dormerix.app.Screen;
+import dormerix.ui.Screen;
 import dormerix.core.Engine;
 import dormerix.core.RandomUtil;
 import dormerix.screens.GameScreen;
@@ -10,7 +10,7 @@ public final class GameLogic extends GameState {
 	public final int init() {
 		Wallet.load();
 		Wallet.reset();
-		Assets.load();
+		Engine.loadAssets();
 		RandomUtil.reset();
 		RandomUtil.setSeed((int) System.currentTimeMillis() % 1000);
 		return 1;

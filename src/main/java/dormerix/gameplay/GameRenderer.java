@@ -1,6 +1,6 @@
 package dormerix.gameplay;
 
-import dormerix.app.Engine;
+import dormerix.core.Engine;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Renderer;
@@ -14,32 +14,32 @@ public final class GameRenderer {
     private static Image2[][] multiplierSprites = null;
 
     public static void loadImages() {
-        background = ImageLoader.loadCached("/gameplay/bg.png");
+        background = ImageLoader.load("/gameplay/bg.png");
         comboSprites = new Image2[6];
-        comboSprites[0] = ImageLoader.loadCached("/menu/combo/combo/a_combo_1.png");
-        comboSprites[1] = ImageLoader.loadCached("/menu/combo/combo/a_combo_2.png");
-        comboSprites[2] = ImageLoader.loadCached("/menu/combo/combo/a_combo_3.png");
-        comboSprites[3] = ImageLoader.loadCached("/menu/combo/combo/a_combo_4.png");
-        comboSprites[4] = ImageLoader.loadCached("/menu/combo/combo/a_combo_5.png");
-        comboSprites[5] = ImageLoader.loadCached("/menu/combo/combo/a_combo_6.png");
+        comboSprites[0] = ImageLoader.load("/menu/combo/combo/a_combo_1.png");
+        comboSprites[1] = ImageLoader.load("/menu/combo/combo/a_combo_2.png");
+        comboSprites[2] = ImageLoader.load("/menu/combo/combo/a_combo_3.png");
+        comboSprites[3] = ImageLoader.load("/menu/combo/combo/a_combo_4.png");
+        comboSprites[4] = ImageLoader.load("/menu/combo/combo/a_combo_5.png");
+        comboSprites[5] = ImageLoader.load("/menu/combo/combo/a_combo_6.png");
         
         multiplierSprites = new Image2[4][4];
-        multiplierSprites[0][0] = ImageLoader.loadCached("/menu/combo/x2/a_2_1.png");
-        multiplierSprites[0][1] = ImageLoader.loadCached("/menu/combo/x2/a_2_2.png");
-        multiplierSprites[0][2] = ImageLoader.loadCached("/menu/combo/x2/a_2_3.png");
-        multiplierSprites[0][3] = ImageLoader.loadCached("/menu/combo/x2/a_2_4.png");
-        multiplierSprites[1][0] = ImageLoader.loadCached("/menu/combo/x3/a_3_1.png");
-        multiplierSprites[1][1] = ImageLoader.loadCached("/menu/combo/x3/a_3_2.png");
-        multiplierSprites[1][2] = ImageLoader.loadCached("/menu/combo/x3/a_3_3.png");
-        multiplierSprites[1][3] = ImageLoader.loadCached("/menu/combo/x3/a_3_4.png");
-        multiplierSprites[2][0] = ImageLoader.loadCached("/menu/combo/x4/a_4_1.png");
-        multiplierSprites[2][1] = ImageLoader.loadCached("/menu/combo/x4/a_4_2.png");
-        multiplierSprites[2][2] = ImageLoader.loadCached("/menu/combo/x4/a_4_3.png");
-        multiplierSprites[2][3] = ImageLoader.loadCached("/menu/combo/x4/a_4_4.png");
-        multiplierSprites[3][0] = ImageLoader.loadCached("/menu/combo/x5/a_5_1.png");
-        multiplierSprites[3][1] = ImageLoader.loadCached("/menu/combo/x5/a_5_2.png");
-        multiplierSprites[3][2] = ImageLoader.loadCached("/menu/combo/x5/a_5_3.png");
-        multiplierSprites[3][3] = ImageLoader.loadCached("/menu/combo/x5/a_5_4.png");
+        multiplierSprites[0][0] = ImageLoader.load("/menu/combo/x2/a_2_1.png");
+        multiplierSprites[0][1] = ImageLoader.load("/menu/combo/x2/a_2_2.png");
+        multiplierSprites[0][2] = ImageLoader.load("/menu/combo/x2/a_2_3.png");
+        multiplierSprites[0][3] = ImageLoader.load("/menu/combo/x2/a_2_4.png");
+        multiplierSprites[1][0] = ImageLoader.load("/menu/combo/x3/a_3_1.png");
+        multiplierSprites[1][1] = ImageLoader.load("/menu/combo/x3/a_3_2.png");
+        multiplierSprites[1][2] = ImageLoader.load("/menu/combo/x3/a_3_3.png");
+        multiplierSprites[1][3] = ImageLoader.load("/menu/combo/x3/a_3_4.png");
+        multiplierSprites[2][0] = ImageLoader.load("/menu/combo/x4/a_4_1.png");
+        multiplierSprites[2][1] = ImageLoader.load("/menu/combo/x4/a_4_2.png");
+        multiplierSprites[2][2] = ImageLoader.load("/menu/combo/x4/a_4_3.png");
+        multiplierSprites[2][3] = ImageLoader.load("/menu/combo/x4/a_4_4.png");
+        multiplierSprites[3][0] = ImageLoader.load("/menu/combo/x5/a_5_1.png");
+        multiplierSprites[3][1] = ImageLoader.load("/menu/combo/x5/a_5_2.png");
+        multiplierSprites[3][2] = ImageLoader.load("/menu/combo/x5/a_5_3.png");
+        multiplierSprites[3][3] = ImageLoader.load("/menu/combo/x5/a_5_4.png");
     }
 
     public static void drawBackground() {
@@ -49,18 +49,18 @@ public final class GameRenderer {
     }
 
     public static void drawBubble(Hero hero) {
-        float x = hero.x - hero.width / 2f;
-        float y = hero.y - hero.height - Game.scrollY;
+        float x = hero.x - hero.spriteWidth / 2f;
+        float y = hero.y - hero.bodyHeight - Game.scrollY;
         
         // Blink while the hit timer runs
         if (hero.hitTimer >= 0 && hero.hitTimer <= 3000) {
             if (hero.hitTimer % 500 < 250) {
-                Renderer.drawSprite(hero.frames[hero.row][hero.col], offsetX + x * Game.scale, offsetY + y * Game.scale, 0f, 0f, 1f, 1f);
+                Renderer.drawSprite(hero.frames[hero.animSet][hero.frameIndex], offsetX + x * Game.scale, offsetY + y * Game.scale, 0f, 0f, 1f, 1f);
             }
             return;
         }
         
-        Renderer.drawSprite(hero.frames[hero.row][hero.col], offsetX + x * Game.scale, offsetY + y * Game.scale, 0f, 0f, 1f, 1f);
+        Renderer.drawSprite(hero.frames[hero.animSet][hero.frameIndex], offsetX + x * Game.scale, offsetY + y * Game.scale, 0f, 0f, 1f, 1f);
     }
 
     public static void drawEffect(Stone stone) {

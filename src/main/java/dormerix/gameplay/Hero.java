@@ -1,6 +1,6 @@
 package dormerix.gameplay;
 
-import dormerix.app.PlayerData;
+import dormerix.core.PlayerData;
 import dormerix.core.Engine;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
@@ -27,6 +27,7 @@ public final class Hero {
 	public float spriteWidth;
 	public float spriteHeight;
 	public float bodyHeight;
+	public int hitTimer = -1;
 
 	static {
 		scale = 0.8F;
@@ -196,7 +197,7 @@ public final class Hero {
 			if (!this.jumping) {
 				float relativeY = this.y - this.bodyHeight - Game.scrollY;
 				float screenY = GameRenderer.offsetY + relativeY * Game.scale;
-				if (!this.fellOff && screenY > Engine.screenHeight) {
+				if (!this.fellOff && screenY > Engine.height) {
 					this.fellOff = true;
 					--PlayerData.lives;
 					PlayerData.combo = 0;

@@ -1,6 +1,6 @@
 package dormerix.gameplay;
 
-import dormerix.app.PlayerData;
+import dormerix.core.PlayerData;
 import dormerix.core.RandomUtil;
 import java.util.Vector;
 
@@ -72,21 +72,21 @@ public final class ItemSpawner {
 
 		for (int i = 0; i < active.size(); ++i) {
 			Star star = (Star) active.elementAt(i);
-			if (!star.hit && (fromY <= toY && star.y >= fromY && star.y <= toY || toY < fromY && star.y >= toY && star.y <= fromY)) {
+			if (!star.active && (fromY <= toY && star.posY >= fromY && star.posY <= toY || toY < fromY && star.posY >= toY && star.posY <= fromY)) {
 				boolean touched = false;
 
 				// Walk the segment in 20-unit steps looking for a point close to the star.
 				for (int step = 0; step <= steps; ++step) {
 					float pointX = fromX + 20.0F * (float) step * dirX;
 					float pointY = fromY + 20.0F * (float) step * dirY;
-					if (Math.abs(star.x - pointX) < 40.0F && Math.abs(star.y - pointY) < 60.0F) {
+					if (Math.abs(star.posX - pointX) < 40.0F && Math.abs(star.posY - pointY) < 60.0F) {
 						touched = true;
 						break;
 					}
 				}
 
 				if (touched) {
-					star.markHit();
+					star.activate();
 				}
 			}
 		}
@@ -96,22 +96,22 @@ public final class ItemSpawner {
 	public static void update(int delta) {
 		for (int i = active.size() - 1; i >= 0; --i) {
 			Star star = (Star) active.elementAt(i);
-			if (star.isCollected()) {
-				PlayerData.starsCollected++;
-				Wallet.coins++;
+			if (star.isExpired()) {
+				PlayerData.coins++;
+				Wallet.gems++;
 				if (pool.size() < 300) {
 					pool.addElement(star);
 				}
 
 				active.removeElementAt(i);
-			} else if (star.y > Game.scrollY + 1600.0F) {
+			} else if (star.posY > Game.scrollY + 1600.0F) {
 				if (pool.size() < 300) {
 					pool.addElement(star);
 				}
 
 				active.removeElementAt(i);
 			} else {
-				star.update(delta);
+				star.advance(delta);
 			}
 		}
 
@@ -123,7 +123,7 @@ public final class ItemSpawner {
 					generate();
 				} else {
 					Star last = (Star) active.elementAt(count - 1);
-					if (last.y + 1600.0F > Game.scrollY) {
+					if (last.posY + 1600.0F > Game.scrollY) {
 						generate();
 					}
 				}

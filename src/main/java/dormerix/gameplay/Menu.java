@@ -26,7 +26,7 @@ public final class Menu
         e.posY = y;
         e.boxHeight = h;
         e.boxWidth = w;
-        e.label = ImageLoader.loadImage(path);
+        e.label = ImageLoader.load(path);
         items.addElement(e);
     }
 }

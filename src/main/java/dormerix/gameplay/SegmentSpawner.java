@@ -196,7 +196,7 @@ public final class SegmentSpawner {
             eleScreenY = (ele.baseY - ele.getHeight()) - Game.scrollY;
             eleScreenY = GameRenderer.offsetY + (eleScreenY * Game.scale);
             // Remove if below the visible screen or its bounce count reached 3
-            if (eleScreenY > Engine.screenHeight || ele.bounceCount >= 3) {
+            if (eleScreenY > Engine.height || ele.bounceCount >= 3) {
                 // Return to pool if not at capacity
                 if (pool.size() < 300) {
                     pool.addElement(ele);

@@ -1,5 +1,6 @@
 package dormerix.graphics;
 
+import dormerix.core.Engine;
 import dormerix.system.Application;
 import dormerix.system.GameCanvas;
 
@@ -29,6 +30,11 @@ public final class Renderer {
     public static void fillBackgroundRect(int color, int x, int y, int w, int h) {
         graphics.setColor(4889272);
         graphics.fillRect(x, 0, w, h);
+    }
+
+    public static void drawString(String s, int x, int y, int anchor) {
+        graphics.setFont(Engine.font);
+        graphics.drawString(s, x, y, anchor);
     }
 
     public static void setClip(int x, int y, int w, int h) {

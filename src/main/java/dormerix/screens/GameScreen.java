@@ -11,7 +11,7 @@ import dormerix.graphics.Renderer;
 import dormerix.system.OptionsScreen;
 import dormerix.system.Sizes;
 import dormerix.ui.Button;
-import dormerix.ui.PlayerData;
+import dormerix.core.PlayerData;
 import dormerix.ui.Screen;
 
 import java.util.Vector;
@@ -32,24 +32,24 @@ public final class GameScreen extends Screen
 
     // ========== methods ==========
 
-    public final void paintHud()
+    public final void paint()
     {
         // Top-left status text
-        TextRenderer.drawText(Engine.font.localize(PlayerData.statusKey), 1, 1, 20, 0);
-        Renderer.drawImage(acIcon, 1, 1 + Engine.font.height(), 20);
-        TextRenderer.drawText(Engine.font.localize("" + Wallet.gems), 1 + acIcon.width(), 1 + Engine.font.height() + acIcon.height() / 2, 6, 0);
-        if (PlayerData.arrowLevel == 3)
-            Renderer.drawImage(upArrowImages[1], Engine.screenWidth - 1, 1, 24);
+        TextRenderer.drawString(PlayerData.maxHeightText, 1, 1, 20, 0);
+        Renderer.drawImage(acIcon, 1, 1 + Engine.font.getHeight(), 20);
+        TextRenderer.drawString("" + Wallet.gems, 1 + acIcon.getWidth(), 1 + Engine.font.getHeight() + acIcon.getHeight() / 2, 6, 0);
+        if (PlayerData.lives == 3)
+            Renderer.drawImage(upArrowImages[1], Engine.width - 1, 1, 24);
         else
-            Renderer.drawImage(upArrowImages[0], Engine.screenWidth - 1, 1, 24);
-        if (PlayerData.arrowLevel >= 2)
-            Renderer.drawImage(upArrowImages[1], Engine.screenWidth - 1 - upArrowImages[0].width(), 1, 24);
+            Renderer.drawImage(upArrowImages[0], Engine.width - 1, 1, 24);
+        if (PlayerData.lives >= 2)
+            Renderer.drawImage(upArrowImages[1], Engine.width - 1 - upArrowImages[0].getWidth(), 1, 24);
         else
-            Renderer.drawImage(upArrowImages[0], Engine.screenWidth - 1 - upArrowImages[0].width(), 1, 24);
-        if (PlayerData.arrowLevel > 0)
-            Renderer.drawImage(upArrowImages[1], Engine.screenWidth - 1 - 2 * upArrowImages[0].width(), 1, 24);
+            Renderer.drawImage(upArrowImages[0], Engine.width - 1 - upArrowImages[0].getWidth(), 1, 24);
+        if (PlayerData.lives > 0)
+            Renderer.drawImage(upArrowImages[1], Engine.width - 1 - 2 * upArrowImages[0].getWidth(), 1, 24);
         else
-            Renderer.drawImage(upArrowImages[0], Engine.screenWidth - 1 - 2 * upArrowImages[0].width(), 1, 24);
+            Renderer.drawImage(upArrowImages[0], Engine.width - 1 - 2 * upArrowImages[0].getWidth(), 1, 24);
         if (Game.distance > 0)
         {
             int comboIdx;
@@ -57,15 +57,15 @@ public final class GameScreen extends Screen
                 comboIdx = (Game.distance / 50) % 3;
             else
                 comboIdx = 3 + ((Game.distance - 150) / 50) % 3;
-            Renderer.drawImage(GameRenderer.comboSprites[comboIdx], Engine.screenWidth, upArrowImages[0].height(), 24);
+            Renderer.drawImage(GameRenderer.comboSprites[comboIdx], Engine.width, upArrowImages[0].getHeight(), 24);
             int idx = Game.distance / 50;
             if (idx > 5)
                 idx = 5;
             int animIdx = Game.animationFrames[idx];
-            Renderer.drawImage(multiplierImages[PlayerData.multiplierLevel - 2][animIdx], Engine.screenWidth, upArrowImages[0].height() + 40 * GameRenderer.comboSprites[animIdx].height() / 100, 24);
+            Renderer.drawImage(multiplierImages[PlayerData.combo - 2][animIdx], Engine.width, upArrowImages[0].getHeight() + 40 * GameRenderer.comboSprites[animIdx].getHeight() / 100, 24);
         }
-        if (Game.ready || Game.paused || Game.ground.progress > 100)
-            TextRenderer.drawLines(startText, Engine.screenWidth / 2, Engine.screenHeight / 2, 3, 0);
+        if (Game.ready || Game.paused || Game.ground.launchTimer > 100)
+            TextRenderer.drawLines(startText, Engine.width / 2, Engine.height / 2, 3, 0);
     }
 
     public final void onEnter()
@@ -88,14 +88,14 @@ public final class GameScreen extends Screen
     }
 
     // Game controls
-    public final boolean updateBoost()
+    public final boolean onAction()
     {
         if (Game.active && Game.ready)
-            Game.ground.increase(1.5F);
+            Game.ground.launch(1.5F);
         if (Game.active && Game.paused)
             Game.paused = false;
-        if (Game.active && Game.ground.progress > 100)
-            Game.ground.progress = 100;
+        if (Game.active && Game.ground.launchTimer > 100)
+            Game.ground.launchTimer = 100;
         return true;
     }
 
@@ -227,7 +227,7 @@ public final class GameScreen extends Screen
     /**
      * updateButtons — enables or disables the boost and arrow buttons.
      */
-    public final void updateButtons(float dt)
+    public final void update(float dt)
     {
         if (Game.ready)
         {
@@ -276,71 +276,71 @@ public final class GameScreen extends Screen
     {
         animated = false;
         comboImages = new Image2[6];
-        comboImages[0] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_1.png");
-        comboImages[1] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_2.png");
-        comboImages[2] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_3.png");
-        comboImages[3] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_4.png");
-        comboImages[4] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_5.png");
-        comboImages[5] = ImageLoader.loadSprite("/menu/combo/combo/a_combo_6.png");
+        comboImages[0] = ImageLoader.load("/menu/combo/combo/a_combo_1.png");
+        comboImages[1] = ImageLoader.load("/menu/combo/combo/a_combo_2.png");
+        comboImages[2] = ImageLoader.load("/menu/combo/combo/a_combo_3.png");
+        comboImages[3] = ImageLoader.load("/menu/combo/combo/a_combo_4.png");
+        comboImages[4] = ImageLoader.load("/menu/combo/combo/a_combo_5.png");
+        comboImages[5] = ImageLoader.load("/menu/combo/combo/a_combo_6.png");
         multiplierImages = new Image2[4][4];
-        multiplierImages[0][0] = ImageLoader.loadSprite("/menu/combo/x2/a_2_1.png");
-        multiplierImages[0][1] = ImageLoader.loadSprite("/menu/combo/x2/a_2_2.png");
-        multiplierImages[0][2] = ImageLoader.loadSprite("/menu/combo/x2/a_2_3.png");
-        multiplierImages[0][3] = ImageLoader.loadSprite("/menu/combo/x2/a_2_4.png");
-        multiplierImages[1][0] = ImageLoader.loadSprite("/menu/combo/x3/a_3_1.png");
-        multiplierImages[1][1] = ImageLoader.loadSprite("/menu/combo/x3/a_3_2.png");
-        multiplierImages[1][2] = ImageLoader.loadSprite("/menu/combo/x3/a_3_3.png");
-        multiplierImages[1][3] = ImageLoader.loadSprite("/menu/combo/x3/a_3_4.png");
-        multiplierImages[2][0] = ImageLoader.loadSprite("/menu/combo/x4/a_4_1.png");
-        multiplierImages[2][1] = ImageLoader.loadSprite("/menu/combo/x4/a_4_2.png");
-        multiplierImages[2][2] = ImageLoader.loadSprite("/menu/combo/x4/a_4_3.png");
-        multiplierImages[2][3] = ImageLoader.loadSprite("/menu/combo/x4/a_4_4.png");
-        multiplierImages[3][0] = ImageLoader.loadSprite("/menu/combo/x5/a_5_1.png");
-        multiplierImages[3][1] = ImageLoader.loadSprite("/menu/combo/x5/a_5_2.png");
-        multiplierImages[3][2] = ImageLoader.loadSprite("/menu/combo/x5/a_5_3.png");
-        multiplierImages[3][3] = ImageLoader.loadSprite("/menu/combo/x5/a_5_4.png");
-        acIcon = ImageLoader.loadImage("/menu/ac.png");
+        multiplierImages[0][0] = ImageLoader.load("/menu/combo/x2/a_2_1.png");
+        multiplierImages[0][1] = ImageLoader.load("/menu/combo/x2/a_2_2.png");
+        multiplierImages[0][2] = ImageLoader.load("/menu/combo/x2/a_2_3.png");
+        multiplierImages[0][3] = ImageLoader.load("/menu/combo/x2/a_2_4.png");
+        multiplierImages[1][0] = ImageLoader.load("/menu/combo/x3/a_3_1.png");
+        multiplierImages[1][1] = ImageLoader.load("/menu/combo/x3/a_3_2.png");
+        multiplierImages[1][2] = ImageLoader.load("/menu/combo/x3/a_3_3.png");
+        multiplierImages[1][3] = ImageLoader.load("/menu/combo/x3/a_3_4.png");
+        multiplierImages[2][0] = ImageLoader.load("/menu/combo/x4/a_4_1.png");
+        multiplierImages[2][1] = ImageLoader.load("/menu/combo/x4/a_4_2.png");
+        multiplierImages[2][2] = ImageLoader.load("/menu/combo/x4/a_4_3.png");
+        multiplierImages[2][3] = ImageLoader.load("/menu/combo/x4/a_4_4.png");
+        multiplierImages[3][0] = ImageLoader.load("/menu/combo/x5/a_5_1.png");
+        multiplierImages[3][1] = ImageLoader.load("/menu/combo/x5/a_5_2.png");
+        multiplierImages[3][2] = ImageLoader.load("/menu/combo/x5/a_5_3.png");
+        multiplierImages[3][3] = ImageLoader.load("/menu/combo/x5/a_5_4.png");
+        acIcon = ImageLoader.load("/menu/ac.png");
         upArrowImages = new Image2[2];
-        Image2 up_usedupArrow = ImageLoader.loadImage("/menu/up_empty.png");
-        Image2 up_fullArrow = ImageLoader.loadImage("/menu/up_full.png");
+        Image2 up_usedupArrow = ImageLoader.load("/menu/up_empty.png");
+        Image2 up_fullArrow = ImageLoader.load("/menu/up_full.png");
         upArrowImages[0] = up_usedupArrow;
         upArrowImages[1] = up_fullArrow;
 
-        Image2 ai_button = ImageLoader.loadImage("/menu/ai_button.png");
-        Image2 ai_button_s = ImageLoader.loadImage("/menu/ai_button_s.png");
-        Image2 ai_button_n = ImageLoader.loadImage("/menu/ai_button_n.png");
-        int ai_button_x = Engine.screenWidth / 2 - (5 * ai_button.width()) / 4;
-        int ai_button_y = Engine.screenHeight - ai_button.height();
+        Image2 ai_button = ImageLoader.load("/menu/ai_button.png");
+        Image2 ai_button_s = ImageLoader.load("/menu/ai_button_s.png");
+        Image2 ai_button_n = ImageLoader.load("/menu/ai_button_n.png");
+        int ai_button_x = Engine.width / 2 - (5 * ai_button.getWidth()) / 4;
+        int ai_button_y = Engine.height - ai_button.getHeight();
         Button button = new Button(ai_button_x, ai_button_y, ai_button, ai_button_s, ai_button_n, 10);
         button.setListener(this);
         addButton(button);
 
-        Image2 wof_button = ImageLoader.loadImage("/menu/wof_button.png");
-        Image2 wof_button_s = ImageLoader.loadImage("/menu/wof_button_s.png");
-        Image2 wof_button_n = ImageLoader.loadImage("/menu/wof_button_n.png");
-        int wof_button_x = Engine.screenWidth / 2 + (1 * wof_button.width()) / 4;
-        int wof_button_y = Engine.screenHeight - wof_button.height();
+        Image2 wof_button = ImageLoader.load("/menu/wof_button.png");
+        Image2 wof_button_s = ImageLoader.load("/menu/wof_button_s.png");
+        Image2 wof_button_n = ImageLoader.load("/menu/wof_button_n.png");
+        int wof_button_x = Engine.width / 2 + (1 * wof_button.getWidth()) / 4;
+        int wof_button_y = Engine.height - wof_button.getHeight();
         Button button2 = new Button(wof_button_x, wof_button_y, wof_button, wof_button_s, wof_button_n, 11);
         button2.setListener(this);
         addButton(button2);
 
         if (Engine.touchEnabled)
         {
-            Image2 left_arrow = ImageLoader.loadImage("/menu/arrow_l.png");
-            Image2 left_arrow_s = ImageLoader.loadImage("/menu/arrow_l_s.png");
-            Image2 left_arrow_n = ImageLoader.loadImage("/menu/arrow_l.png");
-            int left_button_x = -left_arrow.width() / 4;
-            int left_button_y = Engine.screenHeight / 2 - left_arrow.height() / 2;
+            Image2 left_arrow = ImageLoader.load("/menu/arrow_l.png");
+            Image2 left_arrow_s = ImageLoader.load("/menu/arrow_l_s.png");
+            Image2 left_arrow_n = ImageLoader.load("/menu/arrow_l.png");
+            int left_button_x = -left_arrow.getWidth() / 4;
+            int left_button_y = Engine.height / 2 - left_arrow.getHeight() / 2;
             button = new Button(left_button_x, left_button_y, left_arrow, left_arrow_s, left_arrow_n, 15);
             button.setListener(this);
             addButton(button);
 
             // wof_button now holds the right arrow; its width also sizes the start text below
-            wof_button = ImageLoader.loadImage("/menu/arrow_r.png");
-            Image2 right_arrow_s = ImageLoader.loadImage("/menu/arrow_r_s.png");
-            Image2 right_arrow_n = ImageLoader.loadImage("/menu/arrow_r.png");
-            int right_button_x = Engine.screenWidth - (3 * wof_button.width()) / 4;
-            int right_button_y = Engine.screenHeight / 2 - wof_button.height() / 2;
+            wof_button = ImageLoader.load("/menu/arrow_r.png");
+            Image2 right_arrow_s = ImageLoader.load("/menu/arrow_r_s.png");
+            Image2 right_arrow_n = ImageLoader.load("/menu/arrow_r.png");
+            int right_button_x = Engine.width - (3 * wof_button.getWidth()) / 4;
+            int right_button_y = Engine.height / 2 - wof_button.getHeight() / 2;
             button2 = new Button(right_button_x, right_button_y, wof_button, right_arrow_s, right_arrow_n, 16);
             button2.setListener(this);
             addButton(button2);
@@ -348,13 +348,13 @@ public final class GameScreen extends Screen
         String startTextStr;
         if (Engine.touchEnabled)
         {
-            startTextStr = Engine.texts.lookup(OptionsScreen.textBundle, "TID_START_TAP");
-            startText = TextRenderer.wrapText(startTextStr, "", Engine.screenWidth - (wof_button.width() << 1));
+            startTextStr = Engine.textBundle.get(OptionsScreen.language, "TID_START_TAP");
+            startText = TextRenderer.wrap(startTextStr, "", Engine.width - (wof_button.getWidth() << 1), 0);
         }
         else
         {
-            startTextStr = Engine.texts.lookup(OptionsScreen.textBundle, "TID_START_PRESS_N");
-            startText = TextRenderer.wrapText(startTextStr, "", (9 * Engine.screenWidth) / 10);
+            startTextStr = Engine.textBundle.get(OptionsScreen.language, "TID_START_PRESS_N");
+            startText = TextRenderer.wrap(startTextStr, "", (9 * Engine.width) / 10, 0);
         }
         super.setSoftKeys(null, null, Sizes.buttonSize, Sizes.buttonSize);
     }

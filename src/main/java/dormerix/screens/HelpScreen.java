@@ -9,18 +9,18 @@ public final class HelpScreen extends DialogScreen
 {
     public HelpScreen()
     {
-        super(Metrics.margin, Metrics.panelTop, Engine.screenWidth - 2 * Metrics.margin, Metrics.panelHeight, true, 0, false, null);
+        super(Metrics.margin, Metrics.panelTop, Engine.width - 2 * Metrics.margin, Metrics.panelHeight, true);
         layout();
-        Engine.texts.lookup(OptionsScreen.textBundle, "TID_HEADER_CREDITS");
+        Engine.textBundle.get(OptionsScreen.language, "TID_HEADER_CREDITS");
         if (Engine.touchEnabled)
         {
-            String helpText = Engine.texts.lookup(OptionsScreen.textBundle, "TID_HELP_TEXT");
+            String helpText = Engine.textBundle.get(OptionsScreen.language, "TID_HELP_TEXT");
             addText(helpText);
             setSoftKeys(null, null, Sizes.okHeight, Sizes.okWidth);
         }
         else
         {
-            String helpText = Engine.texts.lookup(OptionsScreen.textBundle, "TID_HELP_TEXT_N");
+            String helpText = Engine.textBundle.get(OptionsScreen.language, "TID_HELP_TEXT_N");
             addText(helpText);
             setSoftKeys(null, null, Sizes.okHeight, Sizes.okWidth);
         }

@@ -1,6 +1,6 @@
 package dormerix.screens;
 
-import dormerix.engine.Engine;
+import dormerix.core.Engine;
 import dormerix.engine.TextBundleLoader;
 import dormerix.graphics.Renderer;
 import dormerix.system.OptionsScreen;
@@ -23,7 +23,7 @@ public final class LanguageScreen extends ListScreen {
         addItem(Engine.textBundle.get(OptionsScreen.language, "TID_FRA"));
         addItem(Engine.textBundle.get(OptionsScreen.language, "TID_ITA"));
         addItem(Engine.textBundle.get(OptionsScreen.language, "TID_SPA"));
-        setBounds(Sizes.padLeft, Sizes.padRight, null, null);
+        setSoftKeys(Sizes.itemX, Sizes.itemY, null, null);
         Engine.textBundle.get(OptionsScreen.language, "ID_SELECT_LANGUAGE");
         selectLanguage(0);
     }
@@ -42,17 +42,17 @@ public final class LanguageScreen extends ListScreen {
         Engine.reloadTexts();
     }
     
-    public final boolean handleCommand(final int command, final boolean longClick) {
+    public final boolean onKey(final int command, final boolean longClick) {
         // Commands from 1000 up select a language directly
         if (command >= 1000) {
             selectLanguage(command - 1000);
             return true;
         } else {
-            return super.handleCommand(command, longClick);
+            return super.onKey(command, longClick);
         }
     }
     
-    public final boolean onBack() {
+    public final boolean onBackPressed() {
         return false;
     }
     

@@ -1,15 +1,16 @@
 package dormerix.screens;
 
-import dormerix.engine.Engine;
-import dormerix.engine.TextRenderer;
+import dormerix.core.Engine;
+import dormerix.core.TextRenderer;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Renderer;
 import dormerix.system.Sizes;
+import dormerix.ui.Screen;
 import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
-public class MessageScreen extends BaseScreen {
+public class MessageScreen extends Screen {
     private Vector lines= new Vector();
     private Image2 icon;
     private Image2[] frames;
@@ -21,7 +22,7 @@ public class MessageScreen extends BaseScreen {
     	areaWidth=Engine.width;
     	areaHeight=Engine.height; 
         lines=TextRenderer.wrap(message, "+", areaWidth, 0);
-        setBounds(Sizes.padLeft, Sizes.padRight, Sizes.padTop, Sizes.padBottom);
+        setSoftKeys(Sizes.itemX, Sizes.itemY, Sizes.itemHeight, Sizes.itemWidth);
         frames= new Image2[frameCount];
         String fileName;
         boolean ok=true;

@@ -8,14 +8,14 @@ import dormerix.ui.Screen;
 
 public final class PauseScreen extends ListScreen
 {
-    public final void layoutPanel()
+    public final void layout()
     {
-        boxHeight = 240;
-        int boxY = Engine.screenHeight - 40 - boxHeight;
-        this.boxX = 0;
-        this.boxY = boxY;
-        this.boxWidth = Engine.screenWidth;
-        this.rowHeight = this.boxHeight;
+        menuHeight = 240;
+        int boxY = Engine.height - 40 - menuHeight;
+        this.areaX = 0;
+        this.areaY = boxY;
+        this.areaWidth = Engine.width;
+        this.areaHeight = this.menuHeight;
     }
 
     public PauseScreen()
@@ -24,17 +24,17 @@ public final class PauseScreen extends ListScreen
         Game.paused = true;
 
         // 4 menu items
-        String item = Engine.texts.lookup(OptionsScreen.textBundle, "TID_RESUME");
+        String item = Engine.textBundle.get(OptionsScreen.language, "TID_RESUME");
         addItem(item); // TID_RESUME
-        item = Engine.texts.lookup(OptionsScreen.textBundle, "TID_RESTART");
+        item = Engine.textBundle.get(OptionsScreen.language, "TID_RESTART");
         addItem(item); // TID_RESTART
-        item = Engine.texts.lookup(OptionsScreen.textBundle, "TID_OPTIONS");
+        item = Engine.textBundle.get(OptionsScreen.language, "TID_OPTIONS");
         addItem(item); // TID_OPTIONS
-        item = Engine.texts.lookup(OptionsScreen.textBundle, "TID_QUIT");
+        item = Engine.textBundle.get(OptionsScreen.language, "TID_QUIT");
         addItem(item); // TID_QUIT
         setSoftKeys(Sizes.itemX, Sizes.itemY, null, null);
 
-        Engine.texts.lookup(OptionsScreen.textBundle, "TID_HEADER_PAUSE");
+        Engine.textBundle.get(OptionsScreen.language, "TID_HEADER_PAUSE");
     }
 
     public final void resetSelection()

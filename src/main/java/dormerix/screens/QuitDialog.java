@@ -11,21 +11,21 @@ public final class QuitDialog extends DialogScreen
 {
     public QuitDialog()
     {
-        super(Metrics.margin, Metrics.panelTop, Engine.screenWidth - 2 * Metrics.margin, Metrics.panelHeight, false);
+        super(Metrics.margin, Metrics.panelTop, Engine.width - 2 * Metrics.margin, Metrics.panelHeight, false);
         layout();
-        Engine.texts.lookup(OptionsScreen.textBundle, "TID_SURE_QUIT");
-        String text = Engine.texts.lookup(OptionsScreen.textBundle, "TID_SURE_QUIT");
+        Engine.textBundle.get(OptionsScreen.language, "TID_SURE_QUIT");
+        String text = Engine.textBundle.get(OptionsScreen.language, "TID_SURE_QUIT");
         addText(text);
         setSoftKeys(Sizes.itemX, Sizes.itemY, Sizes.itemHeight, Sizes.itemWidth);
     }
 
     public final boolean onConfirm()
     {
-        Screen.setCurrent((Screen) null);
-        Engine.screenState = 3;
+        Screen.show((Screen) null);
+        Engine.state = 3;
         Game.paused = false;
         Game.active = false;
-        Engine.resetFlow();
+        Engine.resetSession();
         Engine.startFlow();
         return true;
     }

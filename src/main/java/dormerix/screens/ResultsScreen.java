@@ -1,13 +1,14 @@
 package dormerix.screens;
 
-import dormerix.engine.Engine;
-import dormerix.engine.TextRenderer;
+import dormerix.core.Engine;
+import dormerix.core.TextRenderer;
 import dormerix.graphics.Renderer;
 import dormerix.system.OptionsScreen;
 import dormerix.system.Sizes;
+import dormerix.ui.Screen;
 import javax.microedition.lcdui.Graphics;
 
-public final class ResultsScreen extends BaseScreen {
+public final class ResultsScreen extends Screen {
 
     private String resultsTitle = null;
 
@@ -25,18 +26,18 @@ public final class ResultsScreen extends BaseScreen {
     public ResultsScreen() {
         Engine.textBundle.get(OptionsScreen.language, "TID_HEADER_CREDITS");
 
-        initLayout();
+        layout();
 
         resultsTitle = Engine.textBundle.get(OptionsScreen.language, "TID_RESULTS");
         distanceLabel = Engine.textBundle.get(OptionsScreen.language, "TID_RESULTS_DIST");
-        distanceValue = Engine.font.format(dormerix.core.PlayerData.distance + "");
+        distanceValue = dormerix.core.PlayerData.distance + "";
         gemsLabel = Engine.textBundle.get(OptionsScreen.language, "TID_RESULTS_GEMS");
-        gemsValue = Engine.font.format(dormerix.core.PlayerData.gems + "");
-        retryText = Engine.textBundle.get(OptionsScreen.language, "TID_RETRY") + Engine.font.format("?");
+        gemsValue = dormerix.core.PlayerData.gems + "";
+        retryText = Engine.textBundle.get(OptionsScreen.language, "TID_RETRY") + "?";
 
         dormerix.gameplay.Game.paused = true;
 
-        setBounds(Sizes.padLeft, Sizes.padRight, Sizes.padTop, Sizes.padBottom);
+        setSoftKeys(Sizes.itemX, Sizes.itemY, Sizes.itemHeight, Sizes.itemWidth);
     }
 
     public final void update(float dt) {
@@ -69,7 +70,7 @@ public final class ResultsScreen extends BaseScreen {
         TextRenderer.drawString(retryText, Engine.width / 2, yOffset, Graphics.HCENTER|Graphics.TOP, 0);
     }
 
-    public final boolean onBack() {
+    public final boolean onBackPressed() {
         Engine.resetSession();
         dormerix.gameplay.Game.paused = false;
         dormerix.gameplay.Game.active = false;

@@ -1,8 +1,7 @@
 package dormerix.screens;
 
-import dormerix.core.Screen;
-import dormerix.engine.Engine;
-import dormerix.engine.TextRenderer;
+import dormerix.core.Engine;
+import dormerix.core.TextRenderer;
 import dormerix.gameplay.Cannon;
 import dormerix.gameplay.GameRenderer;
 import dormerix.gameplay.Platform;
@@ -13,6 +12,7 @@ import dormerix.graphics.Renderer;
 import dormerix.system.Application;
 import dormerix.system.GameApplication;
 import dormerix.system.OptionsScreen;
+import dormerix.ui.Screen;
 import javax.microedition.lcdui.Graphics;
 
 public final class SplashScreen extends Screen {
@@ -63,7 +63,7 @@ public final class SplashScreen extends Screen {
     public final void update(float dt) {
         elapsedTime+=dt;
         if ((elapsedTime > 4.0f)&&(frameCount>2)) {
-            setCurrent(null);
+            Screen.show(null);
             
             if (!((GameApplication) Application.instance).soundSupported) {
                 Engine.sound.stop();
