@@ -115,7 +115,7 @@ public final class Game {
             applyPoints(pendingPoints);
             return;
         }
-        for (int i = 30; i < pendingPoints; i += 30) applyPoints(30);
+        for (int i = 30; i <= pendingPoints; i += 30) applyPoints(30);
         int remainder = pendingPoints % 30;
         if (remainder > 0) applyPoints(remainder);
     }

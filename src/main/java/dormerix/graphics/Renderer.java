@@ -24,7 +24,7 @@ public final class Renderer {
     }
 
     public static void fillRect(int x, int y, int w, int h) {
-        graphics.fillRect(0, 0, w, h);
+        graphics.fillRect(x, y, w, h);
     }
 
     public static void fillBackgroundRect(int color, int x, int y, int w, int h) {
@@ -61,6 +61,7 @@ public final class Renderer {
         float srcY = img.getHeight() * 0f;
         float srcH = img.getHeight() - srcY;
         
+        rotation = (int) (rotation / 90f) % 4 * 90f; // to its quarter turn
         if (rotation == 0f) {
             graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, 0, (int)dstX, (int)dstY, 0);
         } else if (rotation == 90f) {
