@@ -12,6 +12,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas i
     public GameCanvas() {
         super(false);
         setFullScreenMode(true);
+        Renderer.setGraphics(getGraphics());
     }
 
     public final void start() {
@@ -23,7 +24,6 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas i
     }
 
     public final void run() {
-        Renderer.setGraphics(getGraphics());
         long last = System.currentTimeMillis();
         while (true) {
             long now = System.currentTimeMillis();
@@ -39,7 +39,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas i
         }
     }
 
-    private synchronized void frame(long elapsed) {
+    synchronized void frame(long elapsed) {
         Renderer.setColor(0);
         Renderer.fillRect(0, 0, Engine.width, Engine.height);
         boolean world = Engine.state == 3 || Engine.state == 4;
