@@ -91,6 +91,7 @@ public final class Stone {
 	public final void reset() {
 		this.time = 0;
 		this.startX = (float) RandomUtil.nextInt(480);
+		this.x = this.startX;
 		this.startY = 830.0F + (float) RandomUtil.nextInt(30);
 		float factor = 0.5F + (float) RandomUtil.nextInt(50) / 100.0F;
 		this.velocity = jumpSpeed * factor;

@@ -67,7 +67,7 @@ public final class Renderer {
         } else if (rotation == 90f) {
             graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, 5, (int)dstX, (int)dstY, 0);
         } else if (rotation == 180f) {
-            graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, 1, (int)dstX, (int)dstY, 0);
+            graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, 3, (int)dstX, (int)dstY, 0);
         } else if (rotation == 270f) {
             graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, 6, (int)dstX, (int)dstY, 0);
         }

@@ -9,8 +9,12 @@ import dormerix.gameplay.Star;
 import dormerix.gameplay.Stone;
 import dormerix.gameplay.StoneManager;
 import dormerix.gameplay.Wallet;
+import dormerix.graphics.Image2;
+import dormerix.graphics.Renderer;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -70,10 +74,25 @@ public class SpawnerRulesTest extends Phone {
         assertEquals(1, active.size());
         assertEquals(9, pool.size());
         Stone stone = (Stone) active.elementAt(0);
+        assertEquals("starts at its chosen x", ((Float) field(Stone.class, stone, "startX")).floatValue(), stone.x, 0);
         stone.dead = true;
         pool.addElement(new Stone());
         StoneManager.update(1);
         assertFalse(active.contains(stone));
         assertFalse("the pool holds ten at most", pool.contains(stone));
+    }
+
+    @Test
+    public void aStoneAtAHalfTurnIsDrawnTurnedNotMirrored() throws Exception {
+        toMainMenu();
+        Image2 stone = new Image2(Image.createRGBImage(new int[] {0xFFFF0000, 0xFF0000FF, 0xFF0000FF, 0xFF0000FF}, 2, 2, false));
+        Image target = Image.createImage(2, 2);
+        Graphics graphics = (Graphics) field(Renderer.class, null, "graphics");
+        Renderer.setGraphics(target.getGraphics());
+        Renderer.drawRotated(stone, 0, 0, 1, 1, 0, 0, 180);
+        Renderer.setGraphics(graphics);
+        int[] pixels = new int[4];
+        target.getRGB(pixels, 0, 2, 0, 0, 2, 2);
+        assertEquals("the red corner goes to the opposite one", 0xFF0000, pixels[3] & 0xFFFFFF);
     }
 }
