@@ -50,7 +50,7 @@ public final class ResultsScreen extends Screen {
         if (Sizes.logo != null)
             Renderer.drawImage(Sizes.logo, Engine.width / 2, Engine.height / 20, Graphics.HCENTER | Graphics.TOP);
 
-        int yOffset = Engine.height / 20 +  Sizes.logo.getHeight();
+        int yOffset = Engine.height / 20 +  (Sizes.logo != null ? Sizes.logo.getHeight() : 0);
 
         TextRenderer.drawString(resultsTitle, Engine.width / 2, yOffset, Graphics.HCENTER|Graphics.TOP, 0);
         yOffset += 2 * Engine.font.getHeight();

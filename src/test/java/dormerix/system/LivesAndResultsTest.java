@@ -58,4 +58,13 @@ public class LivesAndResultsTest extends Phone {
         assertEquals(3, Engine.state);
         assertFalse(Game.active);
     }
+
+    @Test
+    public void resultsShowWithoutALogoImage() {
+        toMainMenu();
+        Sizes.logo = null;
+        Screen.show(new ResultsScreen());
+        frames(1, 30);
+        assertTrue(Screen.current() instanceof ResultsScreen);
+    }
 }
