@@ -45,7 +45,7 @@ public class MessageScreen extends Screen {
     }
         
     public void paint() {
-        if(frames!=null) icon=frames[0];
+        if(frames!=null&&frames.length>0) icon=frames[0];
         int lineHeight= Engine.font.getHeight();
         int top=(areaHeight-lineHeight*lines.size()-(icon!=null?icon.getHeight():0))/2;
         int y=0;

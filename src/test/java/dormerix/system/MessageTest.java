@@ -23,5 +23,8 @@ public class MessageTest extends Phone {
         key(SOFT_RIGHT);
         frames(1, 30);
         assertTrue(Screen.current() instanceof MainMenu);
+
+        Screen.show(new MessageScreen("", "No frames", 0, "/menu/no_such_icon_", 0));
+        frames(1, 30);
     }
 }
