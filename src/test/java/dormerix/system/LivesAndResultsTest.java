@@ -5,6 +5,7 @@ import dormerix.core.PlayerData;
 import dormerix.gameplay.Game;
 import dormerix.gameplay.Platform;
 import dormerix.gameplay.SegmentSpawner;
+import dormerix.graphics.Image2;
 import dormerix.screens.GameScreen;
 import dormerix.screens.MainMenu;
 import dormerix.screens.ResultsScreen;
@@ -62,9 +63,11 @@ public class LivesAndResultsTest extends Phone {
     @Test
     public void resultsShowWithoutALogoImage() {
         toMainMenu();
+        Image2 logo = Sizes.logo;
         Sizes.logo = null;
         Screen.show(new ResultsScreen());
         frames(1, 30);
+        Sizes.logo = logo;
         assertTrue(Screen.current() instanceof ResultsScreen);
     }
 }
