@@ -72,13 +72,13 @@ public final class Engine {
     }
 
     public static void loadAssets() {
-        Sizes.itemX = ImageLoader.load("/menu/select.png");
-        Sizes.itemY = ImageLoader.load("/menu/select_s.png");
-        Sizes.itemHeight = ImageLoader.load("/menu/back.png");
-        Sizes.itemWidth = ImageLoader.load("/menu/back_s.png");
-        Sizes.okHeight = Sizes.itemX;
-        Sizes.okWidth = Sizes.itemY;
-        Sizes.buttonSize = ImageLoader.load("/menu/pause.png");
+        Sizes.selectIcon = ImageLoader.load("/menu/select.png");
+        Sizes.selectIconPressed = ImageLoader.load("/menu/select_s.png");
+        Sizes.backIcon = ImageLoader.load("/menu/back.png");
+        Sizes.backIconPressed = ImageLoader.load("/menu/back_s.png");
+        Sizes.okIcon = Sizes.selectIcon;
+        Sizes.okIconPressed = Sizes.selectIconPressed;
+        Sizes.pauseIcon = ImageLoader.load("/menu/pause.png");
         Sizes.logo = ImageLoader.load("/menu/logo.png");
     }
 

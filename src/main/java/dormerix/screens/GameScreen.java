@@ -356,7 +356,7 @@ public final class GameScreen extends Screen
             startTextStr = Engine.textBundle.get(OptionsScreen.language, "TID_START_PRESS_N");
             startText = TextRenderer.wrap(startTextStr, "", (9 * Engine.width) / 10, 0);
         }
-        super.setSoftKeys(null, null, Sizes.buttonSize, Sizes.buttonSize);
+        super.setSoftKeys(null, null, Sizes.pauseIcon, Sizes.pauseIcon);
     }
 
 }

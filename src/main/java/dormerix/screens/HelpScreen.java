@@ -16,13 +16,13 @@ public final class HelpScreen extends DialogScreen
         {
             String helpText = Engine.textBundle.get(OptionsScreen.language, "TID_HELP_TEXT");
             addText(helpText);
-            setSoftKeys(null, null, Sizes.okHeight, Sizes.okWidth);
+            setSoftKeys(null, null, Sizes.okIcon, Sizes.okIconPressed);
         }
         else
         {
             String helpText = Engine.textBundle.get(OptionsScreen.language, "TID_HELP_TEXT_N");
             addText(helpText);
-            setSoftKeys(null, null, Sizes.okHeight, Sizes.okWidth);
+            setSoftKeys(null, null, Sizes.okIcon, Sizes.okIconPressed);
         }
     }
 

@@ -23,7 +23,7 @@ public final class LanguageScreen extends ListScreen {
         addItem(Engine.textBundle.get(OptionsScreen.language, "TID_FRA"));
         addItem(Engine.textBundle.get(OptionsScreen.language, "TID_ITA"));
         addItem(Engine.textBundle.get(OptionsScreen.language, "TID_SPA"));
-        setSoftKeys(Sizes.itemX, Sizes.itemY, null, null);
+        setSoftKeys(Sizes.selectIcon, Sizes.selectIconPressed, null, null);
         Engine.textBundle.get(OptionsScreen.language, "ID_SELECT_LANGUAGE");
         selectLanguage(0);
     }

@@ -12,7 +12,7 @@ public final class MainMenu extends ListScreen
 {
     public MainMenu()
     {
-        setSoftKeys(Sizes.itemX, Sizes.itemY, null, null);
+        setSoftKeys(Sizes.selectIcon, Sizes.selectIconPressed, null, null);
     }
 
     public final void layout()

@@ -22,7 +22,7 @@ public class MessageScreen extends Screen {
     	areaWidth=Engine.width;
     	areaHeight=Engine.height; 
         lines=TextRenderer.wrap(message, "+", areaWidth, 0);
-        setSoftKeys(Sizes.itemX, Sizes.itemY, Sizes.itemHeight, Sizes.itemWidth);
+        setSoftKeys(Sizes.selectIcon, Sizes.selectIconPressed, Sizes.backIcon, Sizes.backIconPressed);
         frames= new Image2[frameCount];
         String fileName;
         boolean ok=true;

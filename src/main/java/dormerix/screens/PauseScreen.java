@@ -32,7 +32,7 @@ public final class PauseScreen extends ListScreen
         addItem(item); // TID_OPTIONS
         item = Engine.textBundle.get(OptionsScreen.language, "TID_QUIT");
         addItem(item); // TID_QUIT
-        setSoftKeys(Sizes.itemX, Sizes.itemY, null, null);
+        setSoftKeys(Sizes.selectIcon, Sizes.selectIconPressed, null, null);
 
         Engine.textBundle.get(OptionsScreen.language, "TID_HEADER_PAUSE");
     }

@@ -16,7 +16,7 @@ public final class QuitDialog extends DialogScreen
         Engine.textBundle.get(OptionsScreen.language, "TID_SURE_QUIT");
         String text = Engine.textBundle.get(OptionsScreen.language, "TID_SURE_QUIT");
         addText(text);
-        setSoftKeys(Sizes.itemX, Sizes.itemY, Sizes.itemHeight, Sizes.itemWidth);
+        setSoftKeys(Sizes.selectIcon, Sizes.selectIconPressed, Sizes.backIcon, Sizes.backIconPressed);
     }
 
     public final boolean onConfirm()

@@ -13,7 +13,7 @@ public final class RestartScreen extends DialogScreen
     {
         super(Metrics.margin, Metrics.panelTop, Engine.width - 2 * Metrics.margin, Metrics.panelHeight, false);
         addText(Engine.textBundle.get(OptionsScreen.language, "TID_SURE_RESTART"));
-        setSoftKeys(Sizes.itemX, Sizes.itemY, Sizes.itemHeight, Sizes.itemWidth);
+        setSoftKeys(Sizes.selectIcon, Sizes.selectIconPressed, Sizes.backIcon, Sizes.backIconPressed);
     }
 
     // Yes: a new game; the flow brings its GameScreen back

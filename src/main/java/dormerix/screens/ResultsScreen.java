@@ -37,7 +37,7 @@ public final class ResultsScreen extends Screen {
 
         dormerix.gameplay.Game.paused = true;
 
-        setSoftKeys(Sizes.itemX, Sizes.itemY, Sizes.itemHeight, Sizes.itemWidth);
+        setSoftKeys(Sizes.selectIcon, Sizes.selectIconPressed, Sizes.backIcon, Sizes.backIconPressed);
     }
 
     public final void update(float dt) {

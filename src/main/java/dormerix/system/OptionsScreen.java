@@ -12,7 +12,7 @@ public final class OptionsScreen extends ListScreen {
     public static boolean musicOn = true;
 
     public OptionsScreen() {
-        setSoftKeys(Sizes.itemX, Sizes.itemY, Sizes.itemHeight, Sizes.itemWidth);
+        setSoftKeys(Sizes.selectIcon, Sizes.selectIconPressed, Sizes.backIcon, Sizes.backIconPressed);
     }
 
     public final void layout() {

@@ -18,7 +18,7 @@ public class StartTest extends Phone {
         assertEquals(0, Engine.state);
         frames(3, 1000);
         assertNotNull("everything loaded", Game.cannon);
-        assertNotNull(Sizes.itemX);
+        assertNotNull(Sizes.selectIcon);
         assertTrue(Screen.current() instanceof SplashScreen);
         frames(2, 1000);
         MainMenu menu = (MainMenu) Screen.current();
