@@ -12,7 +12,7 @@ public final class Game {
     public static boolean active = false;
     public static float frameDelta = 0f;
     public static float scrollY = 0f;
-    public static Hero ground = null;
+    public static Hero hero = null;
     public static Cannon cannon = null;
     private static Menu[] layers = null;
 
@@ -61,8 +61,8 @@ public final class Game {
         layers[2].addItem(-100f, 0f, 256f, 1024f, "/gameplay/bg_l.png");
         layers[2].addItem(324f, 0f, 256f, 1024f, "/gameplay/bg_r.png");
         
-        ground = new Hero();
-        ground.loadFrames();
+        hero = new Hero();
+        hero.loadFrames();
 
         cannon = new Cannon();
         cannon.reset();
@@ -86,7 +86,7 @@ public final class Game {
 
         SegmentSpawner.restart();
         ItemSpawner.reset();
-        ground.reset();
+        hero.reset();
 
         active = true;
         cannon.reset();
@@ -139,7 +139,7 @@ public final class Game {
 
         StoneManager.update(points);
         if (active) {
-            ground.update(points);
+            hero.update(points);
             cannon.addCharge(points);
         } else {
             touchY = -1;
@@ -172,8 +172,8 @@ public final class Game {
 
     public static void render() {
         frameDelta = 0f;
-        if (active && ground.jumping) {
-            float minScrollY = ground.y - 300f;
+        if (active && hero.jumping) {
+            float minScrollY = hero.y - 300f;
             if (scrollY > minScrollY) scrollY = minScrollY;
         }
         
@@ -196,7 +196,7 @@ public final class Game {
         ItemSpawner.renderAll();
         
         if (active) {
-            ground.draw();
+            hero.draw();
             cannon.draw();
         }
         

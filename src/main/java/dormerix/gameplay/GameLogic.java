@@ -35,15 +35,15 @@ public final class GameLogic extends GameState {
 	public final void checkState() {
 		if (Game.active && Game.ready) {
 			Game.cannon.activate();
-			Game.ground.launch(1.5F);
+			Game.hero.launch(1.5F);
 		}
 
 		if (Game.active && Game.paused) {
 			Game.paused = false;
 		}
 
-		if (Game.active && Game.ground.launchTimer > 100) {
-			Game.ground.launchTimer = 100;
+		if (Game.active && Game.hero.launchTimer > 100) {
+			Game.hero.launchTimer = 100;
 		}
 
 	}

@@ -64,7 +64,7 @@ public final class GameScreen extends Screen
             int animIdx = Game.animationFrames[idx];
             Renderer.drawImage(multiplierImages[PlayerData.combo - 2][animIdx], Engine.width, upArrowImages[0].getHeight() + 40 * GameRenderer.comboSprites[animIdx].getHeight() / 100, 24);
         }
-        if (Game.ready || Game.paused || Game.ground.launchTimer > 100)
+        if (Game.ready || Game.paused || Game.hero.launchTimer > 100)
             TextRenderer.drawLines(startText, Engine.width / 2, Engine.height / 2, 3, 0);
     }
 
@@ -91,11 +91,11 @@ public final class GameScreen extends Screen
     public final boolean onAction()
     {
         if (Game.active && Game.ready)
-            Game.ground.launch(1.5F);
+            Game.hero.launch(1.5F);
         if (Game.active && Game.paused)
             Game.paused = false;
-        if (Game.active && Game.ground.launchTimer > 100)
-            Game.ground.launchTimer = 100;
+        if (Game.active && Game.hero.launchTimer > 100)
+            Game.hero.launchTimer = 100;
         return true;
     }
 

@@ -23,7 +23,7 @@ public class GameRulesTest extends Phone {
 
     // The hero, falling, meets a platform of that type right under it
     static Platform landOn(int type) {
-        Hero hero = Game.ground;
+        Hero hero = Game.hero;
         for (int i = 0; i < 500 && (hero.jumping || hero.launchTimer >= 0); i++) frames(1, 30);
         Platform platform = SegmentSpawner.findAtHeight(hero.y);
         platform.setType(type);
@@ -38,15 +38,15 @@ public class GameRulesTest extends Phone {
         startGame();
         tap(120, 160);
         Platform platform = landOn(0);
-        assertEquals("stands on it", platform.baseY, Game.ground.y, 0);
-        assertTrue(Game.ground.jumping);
+        assertEquals("stands on it", platform.baseY, Game.hero.y, 0);
+        assertTrue(Game.hero.jumping);
         assertEquals(0, PlayerData.combo);
 
         platform = landOn(3);
         assertEquals("breaks", 1, platform.bounceCount);
         frames(1, 30);
-        assertTrue("falls through", Game.ground.y > platform.baseY);
-        assertFalse(Game.ground.jumping);
+        assertTrue("falls through", Game.hero.y > platform.baseY);
+        assertFalse(Game.hero.jumping);
 
         landOn(2);
         assertEquals(1, PlayerData.combo);

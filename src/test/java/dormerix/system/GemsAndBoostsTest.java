@@ -24,7 +24,7 @@ public class GemsAndBoostsTest extends Phone {
         ItemSpawner.reset();
         Random random = new Random(7); // the same draws as ItemSpawner's first column of stars
         random.nextInt(4);
-        Game.ground.x = 100 + random.nextInt(280);
+        Game.hero.x = 100 + random.nextInt(280);
         Wallet.gems = 30;
         frames(1, 30);
         tap(FLY_X, BUTTON_Y);
@@ -32,7 +32,7 @@ public class GemsAndBoostsTest extends Phone {
         for (int i = 0; i < 300 && Wallet.gems == 0; i++) frames(1, 30);
         assertEquals(1, Wallet.gems);
         assertEquals(1, PlayerData.coins);
-        assertEquals("flies", 1, Game.ground.animSet);
+        assertEquals("flies", 1, Game.hero.animSet);
     }
 
     @Test

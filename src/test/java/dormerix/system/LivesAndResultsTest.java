@@ -22,13 +22,13 @@ public class LivesAndResultsTest extends Phone {
             tap(120, 160);
             for (int i = 0; i < 1000 && PlayerData.lives == lives; i++) breakingFrame();
             assertEquals(lives - 1, PlayerData.lives);
-            for (int i = 0; i < 1000 && lives > 1 && Game.ground.launchTimer < 0; i++) breakingFrame();
-            if (lives > 1) assertTrue("back, waiting for a tap", Game.ground.launchTimer > 100);
+            for (int i = 0; i < 1000 && lives > 1 && Game.hero.launchTimer < 0; i++) breakingFrame();
+            if (lives > 1) assertTrue("back, waiting for a tap", Game.hero.launchTimer > 100);
         }
     }
 
     static void breakingFrame() {
-        Platform platform = SegmentSpawner.findAtHeight(Game.ground.y);
+        Platform platform = SegmentSpawner.findAtHeight(Game.hero.y);
         if (platform != null && platform.type != 3) platform.setType(3);
         frames(1, 30);
     }

@@ -23,14 +23,14 @@ public class PauseTest extends Phone {
         GameScreen game = (GameScreen) Screen.current();
         key(SOFT_RIGHT);
         assertTrue(Screen.current() instanceof PauseScreen);
-        float y = Game.ground.y;
+        float y = Game.hero.y;
         frames(5, 30);
-        assertEquals("the world stands still", y, Game.ground.y, 0);
+        assertEquals("the world stands still", y, Game.hero.y, 0);
 
         key(FIRE);
         assertSame(game, Screen.current());
         frames(5, 30);
-        assertEquals(y, Game.ground.y, 0);
+        assertEquals(y, Game.hero.y, 0);
         tap(120, 160);
         frames(1, 30);
         assertFalse(Game.paused);

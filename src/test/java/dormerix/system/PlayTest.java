@@ -21,7 +21,7 @@ public class PlayTest extends Phone {
         assertEquals(4, Engine.state);
         frames(10, 30);
         assertTrue("waits for a tap", Game.ready);
-        Hero hero = Game.ground;
+        Hero hero = Game.hero;
         Vector platforms = new Vector();
         for (float y = 0; y > -2000; y -= 5) {
             Platform platform = SegmentSpawner.findAtHeight(y);
