@@ -16,8 +16,8 @@ public final class Game {
     public static Cannon cannon = null;
     private static Menu[] layers = null;
 
-    public static int touchX = -1;
-    public static int touchY = -1;
+    public static int boostType = -1;
+    public static int boostTime = -1;
     public static int distance = -1;
     public static int[] animationFrames = {0, 1, 2, 2, 2, 1};
     public static int shotCount = 0;
@@ -90,8 +90,8 @@ public final class Game {
 
         active = true;
         cannon.reset();
-        touchX = -1;
-        touchY = -1;
+        boostType = -1;
+        boostTime = -1;
         hud = new Placeholder();
         
         ImageLoader.load("/menu/term_1.png");
@@ -101,11 +101,11 @@ public final class Game {
         distance = -1;
     }
 
-    public static void onTouch(int x, int y) {
+    public static void startBoost(int type, int time) {
         if (PlayerData.lives <= 0) return;
-        touchX = x;
-        touchY = y;
-        if (touchX == 1) SegmentSpawner.clearActive();
+        boostType = type;
+        boostTime = time;
+        if (boostType == 1) SegmentSpawner.clearActive();
     }
 
     public static void addScore(int points) {
@@ -126,11 +126,11 @@ public final class Game {
         PlayerData.score += points;
         if (distance >= 0) distance += points;
         
-        if (touchY > 0) {
-            touchY -= points;
-            if (touchY <= 0) {
-                touchY = -1;
-                touchX = -1;
+        if (boostTime > 0) {
+            boostTime -= points;
+            if (boostTime <= 0) {
+                boostTime = -1;
+                boostType = -1;
             }
         }
         
@@ -142,8 +142,8 @@ public final class Game {
             hero.update(points);
             cannon.addCharge(points);
         } else {
-            touchY = -1;
-            touchX = -1;
+            boostTime = -1;
+            boostType = -1;
         }
         
         if (!active || !bonusPending) return;

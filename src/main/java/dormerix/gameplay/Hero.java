@@ -88,7 +88,7 @@ public final class Hero {
 		float prevX = this.x;
 		float prevY = this.y;
 		this.animSet = 0;
-		if (Game.touchX == 2 && Game.touchY > 0) {
+		if (Game.boostType == 2 && Game.boostTime > 0) {
 			this.animSet = 1;
 		}
 

@@ -155,7 +155,7 @@ public final class Platform {
 	}
 
 	public final void update(int delta) {
-		if (Game.touchX == 1) {
+		if (Game.boostType == 1) {
 			this.type = 2;
 		} else {
 			this.type = this.typeIndex;
@@ -196,7 +196,7 @@ public final class Platform {
 	}
 
 	public final void bounce() {
-		if (Game.touchX == 1) {
+		if (Game.boostType == 1) {
 			this.bounceCount = 0;
 		}
 

@@ -134,7 +134,7 @@ public final class GameScreen extends Screen
         Game.shotCount = 0;
         if (Wallet.gems >= 20)
         {
-            Game.onTouch(1, 20000);
+            Game.startBoost(1, 20000);
             Wallet.gems -= 20;
             if (Wallet.gems < 0)
                 Wallet.gems = 0;
@@ -148,7 +148,7 @@ public final class GameScreen extends Screen
         Game.shotCount = 0;
         if (Wallet.gems >= 30)
         {
-            Game.onTouch(2, 20000);
+            Game.startBoost(2, 20000);
             Wallet.gems -= 30;
             if (Wallet.gems < 0)
                 Wallet.gems = 0;
@@ -169,7 +169,7 @@ public final class GameScreen extends Screen
         System.out.println("onKeyDownAction: " + key);
         if (key == 49)
         {
-            Game.onTouch(2, 7000);
+            Game.startBoost(2, 7000);
             Wallet.gems -= 30;
             if (Wallet.gems < 0)
                 Wallet.gems = 0;
@@ -197,7 +197,7 @@ public final class GameScreen extends Screen
                 }
                 if (key == 10)
                 {
-                    Game.onTouch(1, 20000);
+                    Game.startBoost(1, 20000);
                     Wallet.gems -= 20;
                     if (Wallet.gems < 0)
                         Wallet.gems = 0;
@@ -205,7 +205,7 @@ public final class GameScreen extends Screen
                 }
                 if (key == 11)
                 {
-                    Game.onTouch(2, 7000);
+                    Game.startBoost(2, 7000);
                     Wallet.gems -= 30;
                     if (Wallet.gems < 0)
                         Wallet.gems = 0;
@@ -249,7 +249,7 @@ public final class GameScreen extends Screen
             }
             if (Wallet.gems >= 20)
             {
-                if (Game.touchX < 0)
+                if (Game.boostType < 0)
                     findButton(10).setEnabled(true);
                 else
                     findButton(10).setEnabled(false);
@@ -260,7 +260,7 @@ public final class GameScreen extends Screen
             }
             if (Wallet.gems >= 30)
             {
-                if (Game.touchX < 0)
+                if (Game.boostType < 0)
                     findButton(11).setEnabled(true);
                 else
                     findButton(11).setEnabled(false);

@@ -44,7 +44,7 @@ public class GemsAndBoostsTest extends Phone {
         assertFalse(Screen.current().findButton(10).enabled);
         tap(BOUNCE_X, BUTTON_Y);
         assertEquals(19, Wallet.gems);
-        assertEquals(-1, Game.touchX);
+        assertEquals(-1, Game.boostType);
 
         Wallet.gems = 20;
         frames(1, 30);
@@ -59,7 +59,7 @@ public class GemsAndBoostsTest extends Phone {
         assertTrue(Screen.current().findButton(11).enabled);
         Wallet.gems = 30;
         key('1');
-        assertEquals(2, Game.touchX);
+        assertEquals(2, Game.boostType);
         assertEquals(0, Wallet.gems);
     }
 }
