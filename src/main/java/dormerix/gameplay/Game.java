@@ -18,7 +18,7 @@ public final class Game {
 
     public static int boostType = -1;
     public static int boostTime = -1;
-    public static int distance = -1;
+    public static int comboTimer = -1;
     public static int[] animationFrames = {0, 1, 2, 2, 2, 1};
     public static int shotCount = 0;
     private static int multiplier = 1;
@@ -98,7 +98,7 @@ public final class Game {
         ImageLoader.load("/menu/term_2.png");
         
         ready = true;
-        distance = -1;
+        comboTimer = -1;
     }
 
     public static void startBoost(int type, int time) {
@@ -124,7 +124,7 @@ public final class Game {
         if (paused) return;
         
         PlayerData.score += points;
-        if (distance >= 0) distance += points;
+        if (comboTimer >= 0) comboTimer += points;
         
         if (boostTime > 0) {
             boostTime -= points;

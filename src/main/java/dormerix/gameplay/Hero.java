@@ -164,7 +164,7 @@ public final class Hero {
 					if (platform.jumpTimer < 0) {
 						platform.bounce();
 						PlayerData.combo = 0;
-						Game.distance = -1;
+						Game.comboTimer = -1;
 					}
 				} else {
 					this.y = platform.baseY;
@@ -172,9 +172,9 @@ public final class Hero {
 					if (platform.type == 2) {
 						++PlayerData.combo;
 						if (PlayerData.combo >= 2) {
-							Game.distance = 1;
+							Game.comboTimer = 1;
 						} else {
-							Game.distance = -1;
+							Game.comboTimer = -1;
 						}
 
 						if (PlayerData.combo > 5) {
@@ -182,7 +182,7 @@ public final class Hero {
 						}
 					} else {
 						PlayerData.combo = 0;
-						Game.distance = -1;
+						Game.comboTimer = -1;
 					}
 
 					float comboBonus = (float) (PlayerData.combo - 1);
@@ -201,7 +201,7 @@ public final class Hero {
 					this.fellOff = true;
 					--PlayerData.lives;
 					PlayerData.combo = 0;
-					Game.distance = -1;
+					Game.comboTimer = -1;
 					if (PlayerData.lives <= 0) {
 						Game.startBonus(false);
 					}

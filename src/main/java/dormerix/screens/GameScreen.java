@@ -50,15 +50,15 @@ public final class GameScreen extends Screen
             Renderer.drawImage(upArrowImages[1], Engine.width - 1 - 2 * upArrowImages[0].getWidth(), 1, 24);
         else
             Renderer.drawImage(upArrowImages[0], Engine.width - 1 - 2 * upArrowImages[0].getWidth(), 1, 24);
-        if (Game.distance > 0)
+        if (Game.comboTimer > 0)
         {
             int comboIdx;
-            if (Game.distance / 50 < 3)
-                comboIdx = (Game.distance / 50) % 3;
+            if (Game.comboTimer / 50 < 3)
+                comboIdx = (Game.comboTimer / 50) % 3;
             else
-                comboIdx = 3 + ((Game.distance - 150) / 50) % 3;
+                comboIdx = 3 + ((Game.comboTimer - 150) / 50) % 3;
             Renderer.drawImage(GameRenderer.comboSprites[comboIdx], Engine.width, upArrowImages[0].getHeight(), 24);
-            int idx = Game.distance / 50;
+            int idx = Game.comboTimer / 50;
             if (idx > 5)
                 idx = 5;
             int animIdx = Game.animationFrames[idx];

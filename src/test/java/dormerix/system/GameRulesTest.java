@@ -52,7 +52,7 @@ public class GameRulesTest extends Phone {
         assertEquals(1, PlayerData.combo);
         landOn(2);
         assertEquals(2, PlayerData.combo);
-        assertTrue("x2 on the HUD", Game.distance > 0);
+        assertTrue("x2 on the HUD", Game.comboTimer > 0);
         for (int i = 0; i < 4; i++) landOn(2);
         assertEquals("capped", 5, PlayerData.combo);
         landOn(0);
