@@ -88,7 +88,7 @@ public final class GameRenderer {
             else if (platform.bounceCount >= 3) sprite = Platform.jump3Frames[platform.type][platform.frame % Platform.jump3Frames[platform.type].length];
         }
         
-        float x = platform.offsetY;
+        float x = platform.x;
         float y = platform.baseY - platform.getHeight() - Game.scrollY;
         Renderer.drawSprite(sprite, offsetX + x * Game.scale, offsetY + y * Game.scale, 0f, 0f, 1f, 1f);
     }

@@ -159,7 +159,7 @@ public final class Hero {
 			}
 
 			Platform platform;
-			if (!this.jumping && !this.fellOff && (platform = SegmentSpawner.findAtHeight(oldY)) != null && this.y > platform.baseY && this.x >= platform.offsetY && this.x <= platform.offsetY + Platform.widths[platform.type]) {
+			if (!this.jumping && !this.fellOff && (platform = SegmentSpawner.findAtHeight(oldY)) != null && this.y > platform.baseY && this.x >= platform.x && this.x <= platform.x + Platform.widths[platform.type]) {
 				if (platform.type == 3) {
 					if (platform.jumpTimer < 0) {
 						platform.bounce();

@@ -17,7 +17,7 @@ public final class Platform {
 	public static float[] bounceFactor;
 	public int type = 0;
 	private int typeIndex = 0;
-	public float offsetY;
+	public float x;
 	public float baseY;
 	public int frame = 0;
 	public int jumpTimer = -1;
@@ -181,10 +181,10 @@ public final class Platform {
 		}
 
 		if (this.velocity != 0.0F) {
-			this.offsetY += this.velocity * (float) delta / 1000.0F;
-			if (this.velocity > 0.0F && this.offsetY + widths[this.type] >= 480.0F) {
+			this.x += this.velocity * (float) delta / 1000.0F;
+			if (this.velocity > 0.0F && this.x + widths[this.type] >= 480.0F) {
 				this.velocity = -this.velocity;
-			} else if (this.velocity < 0.0F && this.offsetY < 0.0F) {
+			} else if (this.velocity < 0.0F && this.x < 0.0F) {
 				this.velocity = -this.velocity;
 			}
 		}

@@ -31,7 +31,7 @@ public final class SegmentSpawner {
         // Spawn initial zero platform
         Platform zeroPlatform = acquire();
         zeroPlatform.setType(0);
-        zeroPlatform.offsetY = 240f - Platform.widths[0] / 2.0f; // Center horizontally
+        zeroPlatform.x = 240f - Platform.widths[0] / 2.0f; // Center horizontally
         zeroPlatform.baseY = 0f;
         activeSegments.addElement(zeroPlatform);
 
@@ -73,7 +73,7 @@ public final class SegmentSpawner {
                 }
                 platform.setType(typeIndex);
                 platform.baseY = currentY;
-                platform.offsetY = (float) RandomUtil.nextInt(400); // Random X offset
+                platform.x = (float) RandomUtil.nextInt(400); // Random X offset
                 activeSegments.addElement(platform);
                 currentY -= spacing;
                 if (typeIndex != 2 && spacing < 250f) {
@@ -90,14 +90,14 @@ public final class SegmentSpawner {
                 }
                 platform.setType(typeIndex);
                 platform.baseY = currentY;
-                platform.offsetY = (float) RandomUtil.nextInt(400);
+                platform.x = (float) RandomUtil.nextInt(400);
                 activeSegments.addElement(platform);
                 if (typeIndex != 2 && RandomUtil.nextInt(100) > 70) {
                     // 29% chance to add an extra type 3 platform
                     platform = acquire();
                     platform.setType(3);
                     platform.baseY = currentY - 30f - (float)RandomUtil.nextInt(30);
-                    platform.offsetY = (float)RandomUtil.nextInt(400);
+                    platform.x = (float)RandomUtil.nextInt(400);
                     activeSegments.addElement(platform);
                 }
                 currentY -= spacing;
@@ -115,14 +115,14 @@ public final class SegmentSpawner {
                 }
                 platform.setType(typeIndex);
                 platform.baseY = currentY;
-                platform.offsetY = (float)RandomUtil.nextInt(400);
+                platform.x = (float)RandomUtil.nextInt(400);
                 activeSegments.addElement(platform);
                 if (typeIndex != 2 && RandomUtil.nextInt(100) > 50) {
                     // 49% chance to add an extra type 3 platform
                     platform = acquire();
                     platform.setType(3);
                     platform.baseY = currentY - 50f - (float)RandomUtil.nextInt(100);
-                    platform.offsetY = (float)RandomUtil.nextInt(400);
+                    platform.x = (float)RandomUtil.nextInt(400);
                     activeSegments.addElement(platform);
                 }
                 currentY -= spacing;
@@ -162,7 +162,7 @@ public final class SegmentSpawner {
         // Spawn initial zero platform again
         Platform zeroPlatform = acquire();
         zeroPlatform.setType(0);
-        zeroPlatform.offsetY = 240f - Platform.widths[0] / 2.0f; // Center horizontally
+        zeroPlatform.x = 240f - Platform.widths[0] / 2.0f; // Center horizontally
         zeroPlatform.baseY = 0f;
         activeSegments.addElement(zeroPlatform);
         spawnCountdown = 0;        // Reset spawn timer

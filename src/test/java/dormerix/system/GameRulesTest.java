@@ -27,7 +27,7 @@ public class GameRulesTest extends Phone {
         for (int i = 0; i < 500 && (hero.jumping || hero.launchTimer >= 0); i++) frames(1, 30);
         Platform platform = SegmentSpawner.findAtHeight(hero.y);
         platform.setType(type);
-        platform.offsetY = hero.x - 10;
+        platform.x = hero.x - 10;
         platform.baseY = hero.y + 5;
         for (int i = 0; i < 20 && platform.bounceCount == 0; i++) frames(1, 30);
         return platform;

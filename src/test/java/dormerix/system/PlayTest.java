@@ -27,7 +27,7 @@ public class PlayTest extends Phone {
             Platform platform = SegmentSpawner.findAtHeight(y);
             if (platform != null && !platforms.contains(platform)) {
                 platform.setType(0);
-                platform.offsetY = 220;
+                platform.x = 220;
                 platforms.addElement(platform);
             }
         }
