@@ -151,7 +151,6 @@ public final class Game {
             bonusTimer -= points;
             if (bonusTimer <= 0) {
                 bonusTimer = 0;
-                Screen.show((Screen) null);
                 Screen.show(null);
                 
                 if (bonusState < 0) {

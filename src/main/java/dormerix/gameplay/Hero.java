@@ -133,7 +133,6 @@ public final class Hero {
 				// Rising: track the best height reached so far.
 				int height;
 				if ((height = -((int) (newY / 10.0F))) > PlayerData.maxHeight) {
-					int newBest = height;
 					PlayerData.maxHeight = height;
 					PlayerData.maxHeightText = new StringBuffer().append(PlayerData.maxHeight).toString();
 				}

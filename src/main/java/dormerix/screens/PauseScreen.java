@@ -11,9 +11,8 @@ public final class PauseScreen extends ListScreen
     public final void layout()
     {
         menuHeight = 240;
-        int boxY = Engine.height - 40 - menuHeight;
         this.areaX = 0;
-        this.areaY = boxY;
+        this.areaY = Engine.height - 40 - menuHeight;
         this.areaWidth = Engine.width;
         this.areaHeight = this.menuHeight;
     }
@@ -50,7 +49,7 @@ public final class PauseScreen extends ListScreen
             case 0:
                 if (child() == null)
                     attach(new GameScreen());
-                Screen.show((Screen) null);
+                Screen.show(null);
                 finished = true;
                 return;
             case 1:

@@ -21,7 +21,7 @@ public final class QuitDialog extends DialogScreen
 
     public final boolean onConfirm()
     {
-        Screen.show((Screen) null);
+        Screen.show(null);
         Engine.state = 3;
         Game.paused = false;
         Game.active = false;

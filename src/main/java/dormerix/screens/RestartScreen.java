@@ -20,7 +20,7 @@ public final class RestartScreen extends DialogScreen
     public final boolean onConfirm()
     {
         Game.reset();
-        Screen.show((Screen) null);
+        Screen.show(null);
         return true;
     }
 }
