@@ -5,6 +5,8 @@ import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Renderer;
 
+import javax.microedition.lcdui.Graphics;
+
 // Handles rendering of game objects
 public final class GameRenderer {
     public static float offsetX = 0f;
@@ -44,7 +46,7 @@ public final class GameRenderer {
 
     public static void drawBackground() {
         for (int x = 0; x < Engine.width; x += background.getWidth()) {
-            Renderer.drawImage(background, x, 0, 20);
+            Renderer.drawImage(background, x, 0, Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -6,6 +6,7 @@ import dormerix.system.GameCanvas;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 // Software 2D renderer using Java ME MIDP Graphics
 public final class Renderer {
@@ -63,13 +64,13 @@ public final class Renderer {
         
         rotation = (int) (rotation / 90f) % 4 * 90f; // to its quarter turn
         if (rotation == 0f) {
-            graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, 0, (int)dstX, (int)dstY, 0);
+            graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, Sprite.TRANS_NONE, (int)dstX, (int)dstY, 0);
         } else if (rotation == 90f) {
-            graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, 5, (int)dstX, (int)dstY, 0);
+            graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, Sprite.TRANS_ROT90, (int)dstX, (int)dstY, 0);
         } else if (rotation == 180f) {
-            graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, 3, (int)dstX, (int)dstY, 0);
+            graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, Sprite.TRANS_ROT180, (int)dstX, (int)dstY, 0);
         } else if (rotation == 270f) {
-            graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, 6, (int)dstX, (int)dstY, 0);
+            graphics.drawRegion(img.image, (int)srcX, (int)srcY, (int)srcW, (int)srcH, Sprite.TRANS_ROT270, (int)dstX, (int)dstY, 0);
         }
     }
 

@@ -15,6 +15,8 @@ import dormerix.core.PlayerData;
 import dormerix.ui.Screen;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 
 public final class GameScreen extends Screen
 {
@@ -35,21 +37,21 @@ public final class GameScreen extends Screen
     public final void paint()
     {
         // Top-left status text
-        TextRenderer.drawString(PlayerData.maxHeightText, 1, 1, 20, 0);
-        Renderer.drawImage(acIcon, 1, 1 + Engine.font.getHeight(), 20);
-        TextRenderer.drawString("" + Wallet.gems, 1 + acIcon.getWidth(), 1 + Engine.font.getHeight() + acIcon.getHeight() / 2, 6, 0);
+        TextRenderer.drawString(PlayerData.maxHeightText, 1, 1, Graphics.TOP | Graphics.LEFT, 0);
+        Renderer.drawImage(acIcon, 1, 1 + Engine.font.getHeight(), Graphics.TOP | Graphics.LEFT);
+        TextRenderer.drawString("" + Wallet.gems, 1 + acIcon.getWidth(), 1 + Engine.font.getHeight() + acIcon.getHeight() / 2, Graphics.VCENTER | Graphics.LEFT, 0);
         if (PlayerData.lives == 3)
-            Renderer.drawImage(upArrowImages[1], Engine.width - 1, 1, 24);
+            Renderer.drawImage(upArrowImages[1], Engine.width - 1, 1, Graphics.TOP | Graphics.RIGHT);
         else
-            Renderer.drawImage(upArrowImages[0], Engine.width - 1, 1, 24);
+            Renderer.drawImage(upArrowImages[0], Engine.width - 1, 1, Graphics.TOP | Graphics.RIGHT);
         if (PlayerData.lives >= 2)
-            Renderer.drawImage(upArrowImages[1], Engine.width - 1 - upArrowImages[0].getWidth(), 1, 24);
+            Renderer.drawImage(upArrowImages[1], Engine.width - 1 - upArrowImages[0].getWidth(), 1, Graphics.TOP | Graphics.RIGHT);
         else
-            Renderer.drawImage(upArrowImages[0], Engine.width - 1 - upArrowImages[0].getWidth(), 1, 24);
+            Renderer.drawImage(upArrowImages[0], Engine.width - 1 - upArrowImages[0].getWidth(), 1, Graphics.TOP | Graphics.RIGHT);
         if (PlayerData.lives > 0)
-            Renderer.drawImage(upArrowImages[1], Engine.width - 1 - 2 * upArrowImages[0].getWidth(), 1, 24);
+            Renderer.drawImage(upArrowImages[1], Engine.width - 1 - 2 * upArrowImages[0].getWidth(), 1, Graphics.TOP | Graphics.RIGHT);
         else
-            Renderer.drawImage(upArrowImages[0], Engine.width - 1 - 2 * upArrowImages[0].getWidth(), 1, 24);
+            Renderer.drawImage(upArrowImages[0], Engine.width - 1 - 2 * upArrowImages[0].getWidth(), 1, Graphics.TOP | Graphics.RIGHT);
         if (Game.comboTimer > 0)
         {
             int comboIdx;
@@ -57,15 +59,15 @@ public final class GameScreen extends Screen
                 comboIdx = (Game.comboTimer / 50) % 3;
             else
                 comboIdx = 3 + ((Game.comboTimer - 150) / 50) % 3;
-            Renderer.drawImage(GameRenderer.comboSprites[comboIdx], Engine.width, upArrowImages[0].getHeight(), 24);
+            Renderer.drawImage(GameRenderer.comboSprites[comboIdx], Engine.width, upArrowImages[0].getHeight(), Graphics.TOP | Graphics.RIGHT);
             int idx = Game.comboTimer / 50;
             if (idx > 5)
                 idx = 5;
             int animIdx = Game.animationFrames[idx];
-            Renderer.drawImage(multiplierImages[PlayerData.combo - 2][animIdx], Engine.width, upArrowImages[0].getHeight() + 40 * GameRenderer.comboSprites[animIdx].getHeight() / 100, 24);
+            Renderer.drawImage(multiplierImages[PlayerData.combo - 2][animIdx], Engine.width, upArrowImages[0].getHeight() + 40 * GameRenderer.comboSprites[animIdx].getHeight() / 100, Graphics.TOP | Graphics.RIGHT);
         }
         if (Game.ready || Game.paused || Game.hero.launchTimer > 100)
-            TextRenderer.drawLines(startText, Engine.width / 2, Engine.height / 2, 3, 0);
+            TextRenderer.drawLines(startText, Engine.width / 2, Engine.height / 2, Graphics.HCENTER | Graphics.VCENTER, 0);
     }
 
     public final void onEnter()
@@ -167,7 +169,7 @@ public final class GameScreen extends Screen
     {
         Game.shotCount = 0;
         System.out.println("onKeyDownAction: " + key);
-        if (key == 49)
+        if (key == Canvas.KEY_NUM1)
         {
             Game.startBoost(2, 7000);
             Wallet.gems -= 30;
