@@ -154,7 +154,7 @@ public final class Game {
                 Screen.show(null);
                 
                 if (bonusState < 0) {
-                    Wallet.show(PlayerData.maxHeight, PlayerData.coins);
+                    Wallet.setResults(PlayerData.maxHeight, PlayerData.coins);
                     Screen.show(new ResultsScreen());
                 }
             }

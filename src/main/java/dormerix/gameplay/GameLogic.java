@@ -8,7 +8,7 @@ import dormerix.state.GameState;
 
 public final class GameLogic extends GameState {
 	public final int init() {
-		Wallet.load();
+		Wallet.loadOptions();
 		Wallet.reset();
 		Engine.loadAssets();
 		RandomUtil.reset();

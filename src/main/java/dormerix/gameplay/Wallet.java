@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStoreException;
 public final class Wallet {
     public static int gems = 0;
 
-    public static void load() {
+    public static void loadOptions() {
         try {
             RecordStore store = RecordStore.openRecordStore(PlayerData.STORE, true);
             if (store.getNumRecords() > 0) {
@@ -31,7 +31,7 @@ public final class Wallet {
     }
 
     // The results that ResultsScreen shows
-    public static void show(int distance, int gems) {
+    public static void setResults(int distance, int gems) {
         PlayerData.distance = distance;
         PlayerData.gems = gems;
     }

@@ -227,7 +227,7 @@ public final class GameScreen extends Screen
     }
 
     /**
-     * updateButtons — enables or disables the boost and arrow buttons.
+     * Enables or disables the boost and arrow buttons.
      */
     public final void update(float dt)
     {

@@ -42,13 +42,13 @@ public final class LanguageScreen extends ListScreen {
         Engine.reloadTexts();
     }
     
-    public final boolean onKey(final int command, final boolean longClick) {
+    public final boolean onKey(final int command, final boolean down) {
         // Commands from 1000 up select a language directly
         if (command >= 1000) {
             selectLanguage(command - 1000);
             return true;
         } else {
-            return super.onKey(command, longClick);
+            return super.onKey(command, down);
         }
     }
     

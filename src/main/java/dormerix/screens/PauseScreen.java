@@ -47,7 +47,7 @@ public final class PauseScreen extends ListScreen
         switch (index)
         {
             case 0:
-                if (child() == null)
+                if (owner == null)
                     attach(new GameScreen());
                 Screen.show(null);
                 finished = true;

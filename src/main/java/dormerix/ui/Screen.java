@@ -45,10 +45,6 @@ public class Screen {
         owner = s;
     }
 
-    public Screen child() {
-        return owner;
-    }
-
     public void layout() {
         areaX = 0;
         areaY = 0;
