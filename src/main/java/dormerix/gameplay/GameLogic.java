@@ -27,7 +27,7 @@ public final class GameLogic extends GameState {
 		Game.addScore((int) elapsed);
 	}
 
-	public final void resume() {
+	public final void render() {
 		GameRenderer.drawBackground();
 		Game.render();
 	}

@@ -8,7 +8,7 @@ public abstract class GameState {
 
     public abstract void tick(long elapsed);
 
-    public abstract void resume();
+    public abstract void render();
 
     public abstract void checkState();
 }

@@ -50,7 +50,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas i
             Screen.close(screen);
             screen = Screen.current();
         }
-        if (world && (screen == null || screen.transparent)) Engine.gameState.resume();
+        if (world && (screen == null || screen.transparent)) Engine.gameState.render();
         if (screen != null) screen.draw();
         if (Screen.current() == null) Engine.startFlow();
     }
